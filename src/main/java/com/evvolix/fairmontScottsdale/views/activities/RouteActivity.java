@@ -582,14 +582,14 @@ public class RouteActivity extends BaseActivity implements SelectFloorAction {
     }
 
 
-    @OnClick(R.id.legend_bar_button)
+    @OnClick(R.id.legend_button)
     public void onLegend() {
         DialogFragment newFragment = LegendDialogFragment.newInstance();
         newFragment.setCancelable(false);
         newFragment.show(getSupportFragmentManager(), "");
     }
 
-    @OnClick(R.id.floor_button)
+    @OnClick(R.id.floor_image_btn)
     public void onFloor() {
         DialogFragment newFragment = SelectFloorDialogFragment.newInstance(currentFloorNum, 1);
         newFragment.setCancelable(false);
@@ -666,7 +666,7 @@ public class RouteActivity extends BaseActivity implements SelectFloorAction {
      * States 0–2 go to 3 (bars hidden, list shown), then 4 (all hidden), then back to the saved
      * state.
      */
-    @OnClick(R.id.resize_bar_button)
+    @OnClick(R.id.resize_image_view)
     public void onResize() {
 
         if (bottomViewsState < 3) {
@@ -681,7 +681,7 @@ public class RouteActivity extends BaseActivity implements SelectFloorAction {
         setViewsStatus();
     }
 
-    @OnClick(R.id.center_bar_button)
+    @OnClick(R.id.center_image_btn)
     public void onCenter() {
         drawRoute();
     }

@@ -46,7 +46,7 @@ import com.evvolix.fairmontScottsdale.utility.RecyclerItemClickListener;
 import com.evvolix.fairmontScottsdale.utility.RecyclerItemDecoration;
 import com.evvolix.fairmontScottsdale.views.activities.DetailActivity;
 import com.evvolix.fairmontScottsdale.views.dialogs.SelectFloorDialogFragment;
-import com.evvolix.fairmontScottsdale.views.photo_view.PhotoView;
+import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.ArrayList;
 import java.util.Collections;

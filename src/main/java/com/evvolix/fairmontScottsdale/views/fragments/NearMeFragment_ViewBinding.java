@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evvolix.fairmontScottsdale.R;
-import com.evvolix.fairmontScottsdale.views.photo_view.PhotoView;
+import com.github.chrisbanes.photoview.PhotoView;
 
 public class NearMeFragment_ViewBinding implements Unbinder {
   private NearMeFragment target;

@@ -38,7 +38,7 @@ import com.evvolix.fairmontScottsdale.models.Destination;
 import com.evvolix.fairmontScottsdale.models.MapImageUrl;
 import com.evvolix.fairmontScottsdale.utility.MWCUtils;
 import com.evvolix.fairmontScottsdale.views.dialogs.SelectFloorDialogFragment;
-import com.evvolix.fairmontScottsdale.views.photo_view.PhotoView;
+import com.github.chrisbanes.photoview.PhotoView;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -1,0 +1,146 @@
+package com.evvolix.fairmontScottsdale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.evvolix.fairmontScottsdale.gimbal.GimbalModel;
+import com.evvolix.fairmontScottsdale.views.activities.MainActivity;
+import com.evvolix.fairmontScottsdale.views.activities.SplashActivity;
+import com.gimbal.android.BeaconManager;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import venueserver.VenueServer;
+
+/**
+ * Starts the app as its host does, against the venue stand-in server, and gives the tests the
+ * user's moves: taps, rows, beacons, waiting for the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static VenueServer server;
+    protected Application app;
+
+    @Before
+    public void startVenue() throws IOException {
+        if (server == null) server = VenueServer.start(new File("stubs/venue/data"));
+        app = RuntimeEnvironment.getApplication();
+        AppController.categories = null;
+        AppController.locations = null;
+        AppController.beacons = null;
+        AppController.destinations = null;
+        AppController.mapImageUrls = null;
+        AppController.routePath = null;
+        AppController.nearestBeaconSighting = null;
+        GimbalModel.getInstance().setBeaconSighting(null);
+    }
+
+    protected void grantPermissions() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** A user who has seen the tutorial and accepted the terms. */
+    protected void seenFirstRun() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean("shownTutorialMain", true).putBoolean("shownTerms", true)
+                .putBoolean("shownTutorialWayFind", true).commit();
+    }
+
+    /** Runs the main looper, moving the clock on, until cond holds. */
+    protected static void await(BooleanSupplier cond) {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) fail("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Lets delayed work and replies of the next millis of app time run. */
+    protected static void settle(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** SplashActivity with permissions granted; returns the MainActivity it starts. */
+    protected MainActivity launch() {
+        grantPermissions();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null || splash.isFinishing());
+        assertNotNull("SplashActivity started nothing", started[0]);
+        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+    }
+
+    /** The activity that app started last, built and shown. */
+    protected <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static void bringBeaconIntoRange(String beaconId) {
+        BeaconManager.reportSighting(beaconId, -60);
+    }
+
+    protected static <T extends Fragment> T shown(AppCompatActivity activity, Class<T> type) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && (!(fragment instanceof DialogFragment) || ((DialogFragment) fragment).getDialog().isShowing())) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** A finger tap on row position of a list. */
+    protected static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}
