@@ -33,6 +33,7 @@ public class VenueServer {
     private final File dataDir;
     private final JsonObject venue;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private volatile boolean offline;
 
     private VenueServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -57,6 +58,11 @@ public class VenueServer {
         server.stop(0);
     }
 
+    /** While offline, every request is dropped unanswered, as when the network is lost. */
+    public void setOffline(boolean offline) {
+        this.offline = offline;
+    }
+
     /** The paths asked for so far, oldest first. */
     public List<String> requests() {
         return new ArrayList<>(requests);
@@ -64,6 +70,10 @@ public class VenueServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (offline) {
+            exchange.close();
+            return;
+        }
         requests.add(path);
         String[] parts = path.substring(1).split("/");
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
