@@ -21,6 +21,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evvolix.fairmontScottsdale.gimbal.GimbalModel;
 import com.evvolix.fairmontScottsdale.views.activities.MainActivity;
@@ -145,12 +146,21 @@ public abstract class AppTest {
         return null;
     }
 
-    /** A finger tap on row position of a list. */
-    protected static void tapRow(RecyclerView list, int position) {
+    /** The row at position of a list, laid out as on a screen. */
+    protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /** A finger tap on row position of a list. */
+    protected static void tapRow(RecyclerView list, int position) {
+        View row = row(list, position);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
