@@ -23,13 +23,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.bumptech.glide.Glide;
 import com.evvolix.fairmontScottsdale.gimbal.GimbalModel;
 import com.evvolix.fairmontScottsdale.views.activities.MainActivity;
 import com.evvolix.fairmontScottsdale.views.activities.SplashActivity;
 import com.gimbal.android.BeaconManager;
 
 import java.io.File;
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -51,7 +54,7 @@ public abstract class AppTest {
     protected Application app;
 
     @Before
-    public void startVenue() throws IOException {
+    public void startVenue() throws Exception {
         if (server == null) server = VenueServer.start(new File("stubs/venue/data"));
         app = RuntimeEnvironment.getApplication();
         AppController.categories = null;
@@ -62,6 +65,14 @@ public abstract class AppTest {
         AppController.routePath = null;
         AppController.nearestBeaconSighting = null;
         GimbalModel.getInstance().setBeaconSighting(null);
+        // A new process: a new image loader (no request of an earlier test left waiting) and
+        // ButterKnife's click debouncer enabled (its re-enabling post dies with a test's looper).
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     protected void grantPermissions() {
@@ -83,7 +94,7 @@ public abstract class AppTest {
             if (System.currentTimeMillis() > deadline) fail("timed out");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
-                Thread.sleep(5);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
