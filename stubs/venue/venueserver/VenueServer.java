@@ -47,15 +47,14 @@ public class VenueServer {
     public static VenueServer start(File dataDir) throws IOException {
         VenueServer venueServer = new VenueServer(dataDir);
         venueServer.server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(venueServer.server.getAddress().getPort()));
+        venueServer.useAsProxy();
         return venueServer;
     }
 
-    public void stop() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop(0);
+    /** Points the JVM's HTTP proxy at this server. */
+    public void useAsProxy() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
 
     /** While offline, every request is dropped unanswered, as when the network is lost. */

@@ -55,7 +55,9 @@ public abstract class AppTest {
 
     @Before
     public void startVenue() throws Exception {
+        // One server a Robolectric sandbox (tests of another graphics mode run in another one).
         if (server == null) server = VenueServer.start(new File("stubs/venue/data"));
+        server.useAsProxy();
         app = RuntimeEnvironment.getApplication();
         AppController.categories = null;
         AppController.locations = null;

@@ -64,9 +64,11 @@ public class BeaconScreensTest extends AppTest {
     @Test
     public void nearMeWithoutBeaconSaysSoAndLoadsTheDefaultFloor() {
         open(R.id.drawer_left_near_me, NearMeFragment.class);
-        int asked = server.requests().size();
-        await(() -> server.requests().subList(asked, server.requests().size()).contains("/maps/floor-1.png"));
         assertEquals("Sorry. Beacon does not exist.", ShadowToast.getTextOfLatestToast());
+        NearMeFragment nearMe = shown(main, NearMeFragment.class);
+        await(() -> nearMe.progressHUD.isShowing());
+        await(() -> !nearMe.progressHUD.isShowing());
+        assertTrue(server.requests().contains("/maps/floor-1.png"));
     }
 
     @Test
