@@ -25,10 +25,10 @@ public class BeaconManager {
         listening.remove(this);
     }
 
-    /** Host side: the device has seen this beacon with this signal strength. */
-    public static void reportSighting(String beaconIdentifier, int rssi) {
+    /** Host side: the device has seen this beacon. */
+    public static void reportSighting(String beaconIdentifier) {
         if (!Gimbal.isStarted()) return;
-        BeaconSighting sighting = new BeaconSighting(new Beacon(beaconIdentifier), rssi);
+        BeaconSighting sighting = new BeaconSighting(new Beacon(beaconIdentifier));
         for (BeaconManager manager : listening) {
             for (BeaconEventListener listener : manager.listeners) {
                 listener.onBeaconSighting(sighting);

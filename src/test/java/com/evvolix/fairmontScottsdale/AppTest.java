@@ -146,7 +146,7 @@ public abstract class AppTest {
     }
 
     protected static void bringBeaconIntoRange(String beaconId) {
-        BeaconManager.reportSighting(beaconId, -60);
+        BeaconManager.reportSighting(beaconId);
     }
 
     protected static <T extends Fragment> T shown(AppCompatActivity activity, Class<T> type) {

@@ -1,6 +1,7 @@
 package com.evvolix.fairmontScottsdale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +56,7 @@ public class NavigateTest extends AppTest {
         assertEquals("Guest Rooms left out", 4, categories.getAdapter().getItemCount());
         assertEquals("Dining", rowText(categories, 0, R.id.category_text_view));
         assertEquals("2 items in Category", rowText(categories, 0, R.id.category_count_text_view));
+        assertFalse("the icon font turns {fa-cutlery} into its glyph", rowText(categories, 0, R.id.category_fa_text_view).contains("fa-"));
 
         tapRow(categories, 0);
         RecyclerView locations = screen.findViewById(R.id.sub_recycler_view);

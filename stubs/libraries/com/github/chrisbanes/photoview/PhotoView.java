@@ -31,10 +31,6 @@ public class PhotoView extends ImageView {
         return minimumScale;
     }
 
-    public float getMediumScale() {
-        return mediumScale;
-    }
-
     public float getMaximumScale() {
         return maximumScale;
     }
