@@ -21,11 +21,9 @@ import java.util.ArrayList;
  */
 public class LinksAdapter extends RecyclerView.Adapter<LinksAdapter.ViewHolder> {
 
-    private Context mContext;
     private ArrayList<Link> links;
 
     public LinksAdapter(Context context, ArrayList<Link> links) {
-        mContext = context;
         this.links = links;
     }
 
