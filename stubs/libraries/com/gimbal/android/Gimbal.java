@@ -1,17 +1,15 @@
 /*
  * Stand-in for the Gimbal beacon SDK (a device's service, not served by any registry):
- * it only keeps the API key and whether the SDK was started.
+ * it accepts the API key and keeps whether the SDK was started.
  */
 package com.gimbal.android;
 
 import android.app.Application;
 
 public class Gimbal {
-    private static String apiKey;
     private static boolean started;
 
     public static void setApiKey(Application application, String key) {
-        apiKey = key;
     }
 
     public static void start() {
