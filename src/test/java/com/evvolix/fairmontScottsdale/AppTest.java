@@ -21,6 +21,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -143,6 +144,14 @@ public abstract class AppTest {
         info.activityInfo.applicationInfo = new ApplicationInfo();
         info.activityInfo.applicationInfo.packageName = packageName;
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
+
+    /** The middle of the image that the map view shows lies at the view's centre. */
+    protected static void assertMiddleAtCentre(ImageView map) {
+        float[] middle = {map.getDrawable().getIntrinsicWidth() / 2f, map.getDrawable().getIntrinsicHeight() / 2f};
+        map.getImageMatrix().mapPoints(middle);
+        assertEquals(map.getWidth() / 2f, middle[0], 1f);
+        assertEquals(map.getHeight() / 2f, middle[1], 1f);
     }
 
     protected static void bringBeaconIntoRange(String beaconId) {

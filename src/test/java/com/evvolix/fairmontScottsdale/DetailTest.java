@@ -77,6 +77,7 @@ public class DetailTest extends AppTest {
         PhotoView photo = map.getView().findViewById(R.id.map_image_view);
         await(() -> photo.getDrawable() instanceof BitmapDrawable);
         assertEquals(400, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
+        assertMiddleAtCentre(photo); // the place's dot, drawn at the middle of the map
         assertTrue(server.requests().contains("/maps/floor-2.png"));
     }
 

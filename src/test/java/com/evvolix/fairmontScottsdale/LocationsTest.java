@@ -22,6 +22,10 @@ import com.evvolix.fairmontScottsdale.views.dialogs.DialogFragmentLocationSaved;
 import com.evvolix.fairmontScottsdale.views.dialogs.DialogFragmentShareLocation;
 import com.evvolix.fairmontScottsdale.views.dialogs.DialogFragmentViewSavedLocations;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Set;
 
 import org.junit.Test;
@@ -55,6 +59,14 @@ public class LocationsTest extends AppTest {
 
     private Set<String> saved() {
         return main.getPreferences(Context.MODE_PRIVATE).getStringSet(MyLocationsManager.SAVED_LOCATIONS, null);
+    }
+
+    private static String read(File file) {
+        try {
+            return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Test
@@ -111,6 +123,9 @@ public class LocationsTest extends AppTest {
         bringBeaconIntoRange("B-SPA");
         tapRight(R.id.drawer_right_save_location);
         await(() -> saved().size() == 2);
+        // both are written to storage, not only to the set in memory
+        File stored = new File(main.getDataDir(), "shared_prefs/" + main.getLocalClassName() + ".xml");
+        await(() -> read(stored).contains("Main Lobby") && read(stored).contains("Spa Entrance"));
 
         tapRight(R.id.drawer_right_view_my_saved_locations);
         DialogFragmentViewSavedLocations list = dialog(DialogFragmentViewSavedLocations.class);

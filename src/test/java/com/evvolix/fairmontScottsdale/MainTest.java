@@ -53,16 +53,13 @@ public class MainTest extends AppTest {
     @Test
     public void firstRunTutorialAndTermsAreRecordedAndNotShownAgain() {
         MainActivity main = launch();
-        TutorialDialogFragment tutorial;
-        while ((tutorial = shown(main, TutorialDialogFragment.class)) != null) {
-            tutorial.getView().findViewById(R.id.close_button).performClick();
-        }
+        // each shows once
+        shown(main, TutorialDialogFragment.class).getView().findViewById(R.id.close_button).performClick();
+        assertNull(shown(main, TutorialDialogFragment.class));
         assertTrue(pref("shownTutorialMain"));
         assertFalse(pref("shownTerms"));
-        TermsDialogFragment terms;
-        while ((terms = shown(main, TermsDialogFragment.class)) != null) {
-            terms.getView().findViewById(R.id.accept_button).performClick();
-        }
+        shown(main, TermsDialogFragment.class).getView().findViewById(R.id.accept_button).performClick();
+        assertNull(shown(main, TermsDialogFragment.class));
         assertTrue(pref("shownTerms"));
 
         MainActivity again = launch();

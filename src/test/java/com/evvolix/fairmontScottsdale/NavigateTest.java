@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.evvolix.fairmontScottsdale.views.activities.DetailActivity;
 import com.evvolix.fairmontScottsdale.views.activities.MainActivity;
 import com.evvolix.fairmontScottsdale.views.activities.RouteActivity;
+import com.evvolix.fairmontScottsdale.views.activities.ShowImageActivity;
 import com.evvolix.fairmontScottsdale.views.dialogs.DialogFragmentRoomFinder;
 import com.evvolix.fairmontScottsdale.views.dialogs.SelectFloorDialogFragment;
 import com.evvolix.fairmontScottsdale.views.dialogs.SelectLocationDialogFragment;
@@ -24,6 +25,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 9-11: the Navigate screen. */
@@ -118,5 +120,15 @@ public class NavigateTest extends AppTest {
         assertEquals(1, route[0].getIntExtra("startFloorNum", 0));
         assertEquals(3, route[0].getIntExtra("endFloorNum", 0));
         assertTrue(server.requests().contains("/path"));
+
+        // the route screen knows both places: their images, and the room in the feedback
+        View routeScreen = Robolectric.buildActivity(RouteActivity.class, route[0]).setup().get().getWindow().getDecorView();
+        tap(routeScreen, R.id.departure_image_button);
+        assertEquals("http://api.maps.example/images/locations/lobby.png", next(ShowImageActivity.class).getIntent().getStringExtra("image_url"));
+        tap(routeScreen, R.id.destination_image_button);
+        assertEquals("http://api.maps.example/images/locations/room.png", next(ShowImageActivity.class).getIntent().getStringExtra("image_url"));
+        installApp(new Intent(Intent.ACTION_SEND).setType("text/plain"), "mail.app");
+        tap(routeScreen, R.id.send_feedback_button);
+        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).contains("from my location to Room 302 because"));
     }
 }

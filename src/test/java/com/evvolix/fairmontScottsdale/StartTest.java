@@ -20,6 +20,9 @@ import com.evvolix.fairmontScottsdale.views.activities.SplashActivity;
 import com.evvolix.fairmontScottsdale.views.fragments.NavigateFragment;
 import com.gimbal.android.Gimbal;
 
+import java.util.Arrays;
+import java.util.Collections;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -63,15 +66,17 @@ public class StartTest extends AppTest {
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked[0]);
 
         splash.onRequestPermissionsResult(SplashActivity.REQUEST_PERMISSIONS, asked,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Permissions Denied", shadowOf(alert).getTitle().toString());
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(100);
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
+        String[] again = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Collections.singletonList(Manifest.permission.ACCESS_FINE_LOCATION), Arrays.asList(again));
 
-        splash.onRequestPermissionsResult(SplashActivity.REQUEST_PERMISSIONS, asked,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        splash.onRequestPermissionsResult(SplashActivity.REQUEST_PERMISSIONS, again, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() != alert);
+        assertEquals("Permissions Denied", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle(100);
         assertTrue(splash.isFinishing());

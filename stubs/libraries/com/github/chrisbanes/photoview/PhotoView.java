@@ -1,12 +1,16 @@
 /*
- * Stand-in for PhotoView (not served by any registry): an ImageView that keeps its minimum,
- * medium and maximum scale and applies scale and rotation through its image matrix. Pinch and
+ * Stand-in for PhotoView (not served by any registry): an ImageView that shows a new image (and
+ * the image again after a change of the view's size) fitted and centred in the view, zooms and
+ * turns it on top of that fit through its image matrix, and keeps it from leaving empty space
+ * inside the view where it can fill it. It keeps its minimum, medium and maximum scale. Pinch and
  * fling gestures are left out.
  */
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
 import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -14,9 +18,10 @@ public class PhotoView extends ImageView {
     private float minimumScale = 1f;
     private float mediumScale = 1.75f;
     private float maximumScale = 3f;
+    /** The zoom on top of the fit. */
     private float scale = 1f;
-    private float focusX, focusY;
-    private float rotation;
+    /** Zoom, shift and rotation on top of the fit, in view coordinates. */
+    private final Matrix zoom = new Matrix();
 
     public PhotoView(Context context) {
         this(context, null);
@@ -59,22 +64,63 @@ public class PhotoView extends ImageView {
         setScale(scale, getWidth() / 2f, getHeight() / 2f, animate);
     }
 
+    /** Zooms to scale times the fit, keeping the image's point under (focalX, focalY) there. */
     public void setScale(float scale, float focalX, float focalY, boolean animate) {
+        zoom.postScale(scale / this.scale, scale / this.scale, focalX, focalY);
         this.scale = scale;
-        this.focusX = focalX;
-        this.focusY = focalY;
         applyMatrix();
     }
 
     public void setRotationBy(float degrees) {
-        rotation = (rotation + degrees) % 360;
+        zoom.postRotate(degrees, getWidth() / 2f, getHeight() / 2f);
+        applyMatrix();
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        resetZoom();
+    }
+
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        resetZoom();
+    }
+
+    private void resetZoom() {
+        if (zoom == null) return; // ImageView's constructor sets its image before our fields
+        zoom.reset();
+        scale = 1f;
         applyMatrix();
     }
 
     private void applyMatrix() {
+        Drawable drawable = getDrawable();
+        float width = getWidth() - getPaddingLeft() - getPaddingRight();
+        float height = getHeight() - getPaddingTop() - getPaddingBottom();
+        if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0
+                || width <= 0 || height <= 0) {
+            setImageMatrix(zoom);
+            return;
+        }
+        RectF image = new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         Matrix matrix = new Matrix();
-        matrix.setScale(scale, scale, focusX, focusY);
-        matrix.postRotate(rotation, getWidth() / 2f, getHeight() / 2f);
+        matrix.setRectToRect(image, new RectF(0, 0, width, height), Matrix.ScaleToFit.CENTER);
+        matrix.postConcat(zoom);
+        matrix.mapRect(image);
+        float dx = fill(image.left, image.right, width);
+        float dy = fill(image.top, image.bottom, height);
+        zoom.postTranslate(dx, dy);
+        matrix.postTranslate(dx, dy);
         setImageMatrix(matrix);
+    }
+
+    /** The shift that centres a side smaller than the view, or closes a gap at one of its edges. */
+    private static float fill(float start, float end, float size) {
+        if (end - start <= size) return (size - (end - start)) / 2 - start;
+        if (start > 0) return -start;
+        if (end < size) return size - end;
+        return 0;
     }
 }

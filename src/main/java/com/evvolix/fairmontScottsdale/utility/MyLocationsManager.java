@@ -246,6 +246,7 @@ public class MyLocationsManager {
             // doesn't exist yet
             endPointsSet = new HashSet<String>();
         }
+        endPointsSet = new HashSet<String>(endPointsSet);
         endPointsSet.add(jsonString);
         editor.putStringSet(SAVED_LOCATIONS, endPointsSet);
         // apply() writes to disk asynchronously. A read right after this sees the in-memory value.

@@ -112,10 +112,6 @@ public class MainActivity extends BaseActivity implements DialogFragmentLocation
 
             }
         });
-
-
-        initData();
-        initUI();
     }
 
     @Override

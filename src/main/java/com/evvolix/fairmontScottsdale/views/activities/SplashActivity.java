@@ -33,9 +33,9 @@ public class SplashActivity extends BaseLoadingActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_PERMISSIONS: {
-                // If request is cancelled, the result arrays are empty.
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // If request is cancelled, the result arrays are empty; any denial, location's
+                // included, shows the alert below.
+                if (grantResults.length > 0) {
                     boolean granted = true;
                     int index = 0;
                     // Stops at the first denied entry; index is that entry's position, so
@@ -88,7 +88,7 @@ public class SplashActivity extends BaseLoadingActivity {
                         startActivity(mStartActivity);
                     }
                 } else {
-                    Log.e("PERMISSIONS:--->","Application was denied permission!");
+                    Log.e("PERMISSIONS:--->","Permission request was cancelled!");
                 }
                 break;
             }

@@ -314,10 +314,11 @@ public class NavigateFragment extends BaseFragment implements SelectFloorDialogF
     public void onPathReady() {
         Intent intent = new Intent(getActivity(), RouteActivity.class);
 
-        // Only the two floor numbers go in the extras, under the keys "startFloorNum" and
-        // "endFloorNum".
+        // The two floor numbers and the two place names go in the extras, as in DetailActivity.
         intent.putExtra("startFloorNum", mwcUtils.getDestination(startLocation.getName()).getFloorNumber());
         intent.putExtra("endFloorNum", mwcUtils.getDestination(endLocation.getName()).getFloorNumber());
+        intent.putExtra("destinationName", endLocation.getName());
+        intent.putExtra("departureName", startLocation.getName());
 
         startActivity(intent);
     }

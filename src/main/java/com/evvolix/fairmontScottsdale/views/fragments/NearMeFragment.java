@@ -112,7 +112,8 @@ public class NearMeFragment extends BaseFragment implements SelectFloorDialogFra
                                 @Override
                                 public void onResponse(Call<ResponseSimpleBeacon> call, Response<ResponseSimpleBeacon> response) {
                                     userPlaceBeacon = response.body().getDataBeacon();
-                                    centerOnUser();
+                                    onCenter();
+                                    userFloorNumber = currentFloorNumber;
                                 }
 
                                 @Override
@@ -270,7 +271,7 @@ public class NearMeFragment extends BaseFragment implements SelectFloorDialogFra
                 }
             }
             currentFloorNumber = _userFloorNum;
-            centerOnUser();
+            onSelectedFloor(currentFloorNumber);
         }
     }
 
@@ -305,12 +306,6 @@ public class NearMeFragment extends BaseFragment implements SelectFloorDialogFra
      **/
     private void centerOnUser() {
         try {
-            float finalScreenX = (float) userPlaceBeacon.getPlacement_x();
-            float finalScreenY = (float) userPlaceBeacon.getPlacement_y();
-
-            finalScreenY /= ((float) mapImage.getHeight() / mMapImageView.getHeight());
-            finalScreenX /= ((float) mapImage.getWidth() / mMapImageView.getWidth());
-
             mFloorTextView.setText("Floor " + currentFloorNumber);
 
             Bitmap tempBitmap = Bitmap.createBitmap(mapImage.getWidth(), mapImage.getHeight(), Bitmap.Config.RGB_565);
@@ -337,6 +332,12 @@ public class NearMeFragment extends BaseFragment implements SelectFloorDialogFra
                 }
 
                 if (_userFloorNum == currentFloorNumber) {
+                    float finalScreenX = (float) userPlaceBeacon.getPlacement_x();
+                    float finalScreenY = (float) userPlaceBeacon.getPlacement_y();
+
+                    finalScreenY /= ((float) mapImage.getHeight() / mMapImageView.getHeight());
+                    finalScreenX /= ((float) mapImage.getWidth() / mMapImageView.getWidth());
+
                     // draw beacon point
                     canvas.drawCircle((float) userPlaceBeacon.getPlacement_x(),
                             (float) userPlaceBeacon.getPlacement_y(), 30.0f, paint);

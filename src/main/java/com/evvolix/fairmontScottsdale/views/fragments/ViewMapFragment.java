@@ -218,8 +218,8 @@ public class ViewMapFragment extends BaseFragment implements SelectFloorDialogFr
 
     @OnClick(R.id.center_on_user)
     public void onCenter() {
-        // Works only after a beacon lookup has succeeded. It switches to the user's floor, or 0
-        // when no map matches, before redrawing.
+        // Works only after a beacon lookup has succeeded. It loads the user's floor, or 0 (floor
+        // 1) when no map matches.
         if (userPlaceBeacon != null) {
             int currentFloor = 0;
             for (int i = 0; i < AppController.beacons.size(); i++) {
@@ -228,7 +228,7 @@ public class ViewMapFragment extends BaseFragment implements SelectFloorDialogFr
                 }
             }
             currentFloorNumber = currentFloor;
-            centerOnUser();
+            onSelectedFloor(currentFloorNumber);
         }
     }
 
@@ -259,13 +259,6 @@ public class ViewMapFragment extends BaseFragment implements SelectFloorDialogFr
     private void centerOnUser() {
         // Set floor text view
         try {
-            // focusY and focusZ convert beacon image coordinates to view coordinates. For example,
-            // x 800 on a 2000-wide image in a 1000-wide view gives focusZ 400. Null
-            // userPlaceBeacon or mapImage throws here, so the floor text is not updated either.
-            float focusX = (float) userPlaceBeacon.getPlacement_x();
-            float focusY = (float) userPlaceBeacon.getPlacement_y() / ((float) mapImage.getHeight() / mMapImageView.getHeight());
-            float focusZ = focusX / ((float) mapImage.getWidth() / mMapImageView.getWidth());
-
             String floorStr = getString(R.string.floor) + currentFloorNumber;
             mFloorTextView.setText(floorStr);
             // Draws onto a fresh bitmap so the downloaded mapImage stays unmarked for later
@@ -292,6 +285,11 @@ public class ViewMapFragment extends BaseFragment implements SelectFloorDialogFr
                 }
                 // The marker is drawn only when the beacon's floor is the floor shown.
                 if (currentFLoor == currentFloorNumber) {
+                    // focusY and focusZ convert beacon image coordinates to view coordinates. For
+                    // example, x 800 on a 2000-wide image in a 1000-wide view gives focusZ 400.
+                    float focusX = (float) userPlaceBeacon.getPlacement_x();
+                    float focusY = (float) userPlaceBeacon.getPlacement_y() / ((float) mapImage.getHeight() / mMapImageView.getHeight());
+                    float focusZ = focusX / ((float) mapImage.getWidth() / mMapImageView.getWidth());
                     Paint blue = new Paint();
                     blue.setColor(Color.parseColor("#0000ff"));
                     blue.setAntiAlias(true);
@@ -314,7 +312,7 @@ public class ViewMapFragment extends BaseFragment implements SelectFloorDialogFr
             mMapImageView.setImageBitmap(newBitmap);
             canvas.save();
         } catch (Exception e) {
-            // Drawing is skipped while the beacon or the map image is not available
+            // Drawing is skipped while the map image is not available
         }
         // Dismissed whether or not drawing succeeded.
         progressHUD.dismiss();

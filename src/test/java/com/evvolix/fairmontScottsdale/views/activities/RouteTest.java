@@ -13,7 +13,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -63,6 +65,20 @@ public class RouteTest extends AppTest {
         settle(400);
     }
 
+    /** A finger tap at the view's place on the screen, which must hold it. */
+    private void tapOnScreen(int id) {
+        View view = route.findViewById(id);
+        View window = route.getWindow().getDecorView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue("on screen", at[0] >= 0 && at[0] + view.getWidth() <= window.getWidth());
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        settle(400);
+    }
+
     /** The step's direction icon, once loaded, is the one of this colour. */
     private void assertIcon(int color) {
         for (int frame = 0; frame < 50 && iconColor() != color; frame++) settle(100);
@@ -84,6 +100,8 @@ public class RouteTest extends AppTest {
         assertEquals("Floor 1", text(R.id.floor_text_view));
         assertEquals("Proceed from Main Lobby", text(R.id.tv_direction));
         assertIcon(Color.rgb(0x2E, 0x7D, 0x32));
+        // the current step, drawn at the middle of the route's bitmap, is shown at the map's centre
+        assertMiddleAtCentre(route.findViewById(R.id.photo_view));
         assertEquals(5, ((RecyclerView) route.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
         tap(R.id.next_step_button);
@@ -97,6 +115,7 @@ public class RouteTest extends AppTest {
         assertEquals("Proceed from elevator on floor 2", text(R.id.tv_direction));
         await(() -> text(R.id.floor_text_view).equals("Floor 2"));
         assertTrue(server.requests().contains("/maps/floor-2.png"));
+        assertMiddleAtCentre(route.findViewById(R.id.photo_view));
         tap(R.id.prev_step_button);
         assertEquals("Step 3", text(R.id.step_text_view));
         tap(R.id.next_step_button);
@@ -108,11 +127,11 @@ public class RouteTest extends AppTest {
         assertEquals(View.INVISIBLE, route.findViewById(R.id.next_step_button).getVisibility());
 
         ((RatingBar) route.findViewById(R.id.rating_bar)).setRating(4);
-        tap(R.id.send_feedback_button);
+        tapOnScreen(R.id.send_feedback_button);
         assertEquals("Problem Sending Email", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         installApp(new Intent(Intent.ACTION_SEND).setType("text/plain"), "mail.app");
-        tap(R.id.send_feedback_button);
+        tapOnScreen(R.id.send_feedback_button);
         assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT)
                 .startsWith("I submitted a 4 star rating for directions from my location to Spa because"));
 
