@@ -34,6 +34,7 @@ public class VenueServer {
     private final JsonObject venue;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private volatile boolean offline;
+    private volatile String failing;
 
     private VenueServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -62,6 +63,11 @@ public class VenueServer {
         this.offline = offline;
     }
 
+    /** Requests whose path starts with this prefix (none when null) get an HTTP 500 with no body. */
+    public void setFailing(String pathPrefix) {
+        failing = pathPrefix;
+    }
+
     /** The paths asked for so far, oldest first. */
     public List<String> requests() {
         return new ArrayList<>(requests);
@@ -74,6 +80,11 @@ public class VenueServer {
             return;
         }
         requests.add(path);
+        String failingPrefix = failing;
+        if (failingPrefix != null && path.startsWith(failingPrefix)) {
+            send(exchange, 500, "text/plain", new byte[0]);
+            return;
+        }
         String[] parts = path.substring(1).split("/");
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         try {

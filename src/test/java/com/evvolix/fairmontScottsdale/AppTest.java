@@ -27,6 +27,8 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.evvolix.fairmontScottsdale.gimbal.GimbalModel;
 import com.evvolix.fairmontScottsdale.views.activities.MainActivity;
 import com.evvolix.fairmontScottsdale.views.activities.SplashActivity;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import venueserver.VenueServer;
 
@@ -53,12 +56,15 @@ import venueserver.VenueServer;
 public abstract class AppTest {
     protected static VenueServer server;
     protected Application app;
+    /** The MainActivity that launch() opened, to pause, resume or recreate it. */
+    protected ActivityController<MainActivity> mainController;
 
     @Before
     public void startVenue() throws Exception {
         // One server a Robolectric sandbox (tests of another graphics mode run in another one).
         if (server == null) server = VenueServer.start(new File("stubs/venue/data"));
         server.useAsProxy();
+        server.setFailing(null);
         app = RuntimeEnvironment.getApplication();
         AppController.categories = null;
         AppController.locations = null;
@@ -68,11 +74,18 @@ public abstract class AppTest {
         AppController.routePath = null;
         AppController.nearestBeaconSighting = null;
         GimbalModel.getInstance().setBeaconSighting(null);
-        // A new process: a new image loader (no request of an earlier test left waiting) and
+        // A new install: a new image loader, also for loads off the main thread, and a new disk
+        // cache (no request of an earlier test left waiting, no image of one kept), and
         // ButterKnife's click debouncer enabled (its re-enabling post dies with a test's looper).
         Field glide = Glide.class.getDeclaredField("glide");
         glide.setAccessible(true);
         glide.set(null, null);
+        Field backgroundLoader = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        backgroundLoader.setAccessible(true);
+        backgroundLoader.set(RequestManagerRetriever.get(), null);
+        Field diskCache = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
+        diskCache.setAccessible(true);
+        diskCache.set(null, null);
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
@@ -124,7 +137,8 @@ public abstract class AppTest {
         await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null || splash.isFinishing());
         assertNotNull("SplashActivity started nothing", started[0]);
         assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, started[0]).setup();
+        return mainController.get();
     }
 
     /** The activity that app started last, built and shown. */

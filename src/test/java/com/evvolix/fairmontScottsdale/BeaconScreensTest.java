@@ -2,6 +2,7 @@ package com.evvolix.fairmontScottsdale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import com.evvolix.fairmontScottsdale.views.activities.MainActivity;
 import com.evvolix.fairmontScottsdale.views.dialogs.SelectFloorDialogFragment;
 import com.evvolix.fairmontScottsdale.views.fragments.NearMeFragment;
 import com.evvolix.fairmontScottsdale.views.fragments.ViewMapFragment;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -94,6 +97,52 @@ public class BeaconScreensTest extends AppTest {
     }
 
     @Test
+    public void nearMePollsItsBeaconOnceWhileShownAndBearsServerErrors() {
+        bringBeaconIntoRange("B-LOBBY");
+        open(R.id.drawer_left_near_me, NearMeFragment.class);
+        RecyclerView places = screen.findViewById(R.id.sub_recycler_view);
+        await(() -> places.getAdapter().getItemCount() == 4);
+        int asked = server.requests().size();
+        mainController.pause().resume();
+        await(() -> places.getAdapter().getItemCount() == 4);
+        tapRow(places, 0);
+        assertEquals(DetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull("one tap opens one screen", shadowOf(app).getNextStartedActivity());
+
+        server.setFailing("/beacon");
+        bringBeaconIntoRange("B-CANTINA");
+        await(() -> askedSince(asked, "/beacon/14/B-CANTINA"));
+        settle(300);
+        server.setFailing(null);
+
+        main.findViewById(R.id.drawer_left_navigate).performClick();
+        settle(300);
+        bringBeaconIntoRange("B-SPA");
+        settle(3000);
+        assertFalse("no poll once left", askedSince(asked, "/beacon/14/B-SPA"));
+    }
+
+    @Test
+    public void viewMapPollsItsBeaconOnlyWhileShownAndBearsServerErrors() {
+        bringBeaconIntoRange("B-SPA");
+        open(R.id.drawer_left_view_map, ViewMapFragment.class);
+        await(() -> showsFloor(2));
+        int asked = server.requests().size();
+        server.setFailing("/beacon");
+        bringBeaconIntoRange("B-LOBBY");
+        await(() -> askedSince(asked, "/beacon/14/B-LOBBY"));
+        settle(300);
+        server.setFailing(null);
+        assertTrue(showsFloor(2));
+
+        main.findViewById(R.id.drawer_left_navigate).performClick();
+        settle(300);
+        bringBeaconIntoRange("B-CANTINA");
+        settle(3000);
+        assertFalse("no poll once left", askedSince(asked, "/beacon/14/B-CANTINA"));
+    }
+
+    @Test
     public void withoutBeaconBothScreensShowTheDefaultFloorWithItsPlaces() {
         open(R.id.drawer_left_near_me, NearMeFragment.class);
         assertEquals("Sorry. Beacon does not exist.", ShadowToast.getTextOfLatestToast());
@@ -109,6 +158,11 @@ public class BeaconScreensTest extends AppTest {
         pickFloor(1);
         await(() -> showsFloor(2));
         assertTrue("place dot", blueAt(80, 80));
+    }
+
+    private static boolean askedSince(int from, String path) {
+        List<String> requests = server.requests();
+        return requests.subList(from, requests.size()).contains(path);
     }
 
     private void pickFloor(int position) {

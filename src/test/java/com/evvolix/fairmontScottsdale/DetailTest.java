@@ -2,6 +2,7 @@ package com.evvolix.fairmontScottsdale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,13 @@ public class DetailTest extends AppTest {
         assertEquals("Hours", rowText(details, 0, R.id.label_text_view));
         row(details, 0).findViewById(R.id.item_container).performClick();
         assertEquals(View.VISIBLE, row(details, 0).findViewById(R.id.description_text_view).getVisibility());
+        // a row's holder bound again for another row (as on a scroll) shows that row collapsed
+        RecyclerView.ViewHolder reused = details.findViewHolderForAdapterPosition(0);
+        details.getAdapter().bindViewHolder(reused, 1);
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.description_text_view).getVisibility());
         assertEquals("Links", rowText(details, 2, R.id.label_text_view));
+        // the Links row bound again still opens a link once
+        details.getAdapter().bindViewHolder(details.findViewHolderForAdapterPosition(2), 2);
         row(details, 2).findViewById(R.id.item_container).performClick();
         RecyclerView links = row(details, 2).findViewById(R.id.links_recycler_view);
         assertEquals(View.VISIBLE, links.getVisibility());
@@ -64,6 +71,7 @@ public class DetailTest extends AppTest {
 
         tapRow(links, 0);
         LinkActivity page = next(LinkActivity.class);
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("https://docs.google.com/gview?embedded=true&url=http://deploy.example/menus/steak-house.pdf",
                 shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
@@ -71,6 +79,19 @@ public class DetailTest extends AppTest {
     @Test
     public void viewOnMapShowsTheLocationsFloorMap() {
         DetailActivity detail = open("spa");
+        // a map that does not come leaves no loading overlay
+        server.setOffline(true);
+        try {
+            detail.findViewById(R.id.view_on_map_btn).performClick();
+            settle(300);
+            ViewOnMapDialogFragment failed = shown(detail, ViewOnMapDialogFragment.class);
+            await(() -> !failed.progressHUD.isShowing());
+            failed.getView().findViewById(R.id.floatingActionButton).performClick();
+        } finally {
+            server.setOffline(false);
+        }
+        settle(300);
+
         detail.findViewById(R.id.view_on_map_btn).performClick();
         ViewOnMapDialogFragment map = shown(detail, ViewOnMapDialogFragment.class);
         assertEquals("Spa", ((TextView) map.getView().findViewById(R.id.tvLocation)).getText().toString());
@@ -90,6 +111,12 @@ public class DetailTest extends AppTest {
         assertEquals("Main Lobby", route.getStringExtra("departureName"));
         assertEquals("Steak House", route.getStringExtra("destinationName"));
         assertNotNull(AppController.routePath);
+
+        // from a new place the next route starts there
+        bringBeaconIntoRange("B-CANTINA");
+        settle(300);
+        detail.findViewById(R.id.route_me_btn).performClick();
+        assertEquals("Agave Cantina", startedRoute().getStringExtra("departureName"));
     }
 
     @Test

@@ -134,6 +134,13 @@ public class LocationsTest extends AppTest {
         assertTrue(java.util.Arrays.asList(rows.getAdapter().getItem(0), rows.getAdapter().getItem(1))
                 .containsAll(java.util.Arrays.asList("Main Lobby", "Spa Entrance")));
 
+        // made anew, as after a rotation, it still lists them
+        mainController.recreate();
+        main = mainController.get();
+        settle(300);
+        list = dialog(DialogFragmentViewSavedLocations.class);
+        assertEquals(2, ((ListView) list.getView().findViewById(R.id.lv_saved_locations_dialog_saved_locations)).getAdapter().getCount());
+
         list.getView().findViewById(R.id.btn_cancel_dialog_saved_locations).performClick();
         settle(200);
         assertTrue(dialog(DialogFragmentViewSavedLocations.class) == null);

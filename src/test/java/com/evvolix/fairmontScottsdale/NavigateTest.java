@@ -26,6 +26,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 9-11: the Navigate screen. */
@@ -78,6 +79,14 @@ public class NavigateTest extends AppTest {
         tap(screen, R.id.back_btn);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.main_container).getVisibility());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.sub_container).getVisibility());
+
+        // rows bound again for a category of the other icon kind (as on a scroll) show its icon
+        RecyclerView.ViewHolder nameRow = categories.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder imageRow = categories.findViewHolderForAdapterPosition(3);
+        categories.getAdapter().bindViewHolder(nameRow, 3);
+        categories.getAdapter().bindViewHolder(imageRow, 0);
+        assertEquals(View.VISIBLE, nameRow.itemView.findViewById(R.id.category_image_view).getVisibility());
+        assertEquals(View.VISIBLE, imageRow.itemView.findViewById(R.id.category_fa_text_view).getVisibility());
     }
 
     @Test
@@ -90,9 +99,31 @@ public class NavigateTest extends AppTest {
         assertNull(shown(main, SelectFloorDialogFragment.class));
 
         PhotoView map = screen.findViewById(R.id.map_image_view);
-        map.setScale(7f);
+        map.setScale(map.getMaximumScale());
         tap(screen, R.id.center_image_btn);
         assertEquals(3f, map.getScale(), 0f);
+
+        // a map that does not come says so and leaves no loading overlay
+        server.setOffline(true);
+        try {
+            tap(screen, R.id.floor_image_btn);
+            tapRow((RecyclerView) shown(main, SelectFloorDialogFragment.class).getView().findViewById(R.id.recycler_view), 2);
+            await(() -> "Please check internet connection!".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.setOffline(false);
+        }
+        assertFalse(shown(main, NavigateFragment.class).progressHUD.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h2000dp")
+    public void onAScreenTallerThanTheMapZoomStaysWithinItsRange() {
+        PhotoView map = screen.findViewById(R.id.map_image_view);
+        assertTrue("the map's least zoom is above 3 here", map.getMinimumScale() > 3f);
+        assertEquals(map.getMinimumScale(), map.getScale(), 0.001f);
+        map.setScale(map.getMaximumScale());
+        tap(screen, R.id.center_image_btn);
+        assertEquals(map.getMinimumScale(), map.getScale(), 0.001f);
     }
 
     @Test

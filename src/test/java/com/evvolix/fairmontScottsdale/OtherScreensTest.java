@@ -1,6 +1,7 @@
 package com.evvolix.fairmontScottsdale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,11 +42,19 @@ public class OtherScreensTest extends AppTest {
         return shadowOf((WebView) main.findViewById(R.id.web_view)).getLastLoadedUrl();
     }
 
+    /** The data (not image) requests since the first asked ones. */
+    private static List<String> dataAskedSince(int asked) {
+        List<String> requests = server.requests();
+        requests = new ArrayList<>(requests.subList(asked, requests.size()));
+        requests.removeIf(path -> path.endsWith(".png"));
+        return requests;
+    }
+
     @Test
     public void webViewScreensLoadTheirPagesAndSocialHandsOutsideLinksToTheBrowser() {
         WebView social = open(R.id.drawer_left_get_social).findViewById(R.id.web_view);
         assertTrue(shadowOf(social).getLastLoadedUrl().contains("/social.cfm"));
-        assertTrue(shadowOf(social).getWebViewClient().shouldOverrideUrlLoading(social, "http://deploy.example/social-portal/feed"));
+        assertFalse("a portal link loads in the screen", shadowOf(social).getWebViewClient().shouldOverrideUrlLoading(social, "http://deploy.example/social-portal/feed"));
         assertNull(shadowOf(app).getNextStartedActivity());
         shadowOf(social).getWebViewClient().shouldOverrideUrlLoading(social, "http://photos.example/venue");
         Intent browser = shadowOf(app).getNextStartedActivity();
@@ -53,7 +62,8 @@ public class OtherScreensTest extends AppTest {
         assertEquals("http://photos.example/venue", browser.getDataString());
 
         assertTrue(loadedUrl(R.id.drawer_left_meeting).contains("/meetings-and-events.cfm"));
-        assertTrue(loadedUrl(R.id.drawer_left_general_info).contains("/general-information.cfm"));
+        String generalInformation = loadedUrl(R.id.drawer_left_general_info);
+        assertTrue(generalInformation.startsWith("https://") && generalInformation.contains("/general-information.cfm"));
     }
 
     @Test
@@ -72,10 +82,9 @@ public class OtherScreensTest extends AppTest {
         int asked = server.requests().size();
 
         settings.findViewById(R.id.btn_reload_data).performClick();
-        await(() -> server.requests().size() >= asked + 4);
+        await(() -> dataAskedSince(asked).size() >= 4);
         settle(300);
-        assertEquals(Arrays.asList("/categories/14", "/locations/14", "/floors/14", "/destinations"),
-                server.requests().subList(asked, asked + 4));
+        assertEquals(Arrays.asList("/categories/14", "/locations/14", "/floors/14", "/destinations"), dataAskedSince(asked));
         assertNotSame(categories, AppController.categories);
 
         settings.findViewById(R.id.btn_reload_maps).performClick();
@@ -89,6 +98,13 @@ public class OtherScreensTest extends AppTest {
             await(() -> "Internet Connection Error".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             server.setOffline(false);
+        }
+        // an error status at any step says so too
+        for (String failing : new String[]{"/categories", "/locations", "/floors", "/destinations", "/maps"}) {
+            server.setFailing(failing);
+            ShadowToast.reset();
+            settings.findViewById(failing.equals("/maps") ? R.id.btn_reload_maps : R.id.btn_reload_data).performClick();
+            await(() -> "Internet Connection Error".equals(ShadowToast.getTextOfLatestToast()));
         }
     }
 }

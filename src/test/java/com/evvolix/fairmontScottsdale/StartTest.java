@@ -60,6 +60,20 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void serverErrorOnAnyLoadShowsToastAndStops() {
+        grantPermissions();
+        // each load in turn answers an error status (the loads before it keep what they got)
+        for (String failing : new String[]{"/categories", "/locations", "/floors", "/destinations", "/maps"}) {
+            server.setFailing(failing);
+            ShadowToast.reset();
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            await(() -> "Please check internet connection!".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(failing, shadowOf(app).getNextStartedActivity());
+        }
+        assertNull(AppController.mapImageUrls);
+    }
+
+    @Test
     public void deniedPermissionShowsAlertThatRequestsAgainOrExits() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;

@@ -2,8 +2,8 @@
  * Stand-in for PhotoView (not served by any registry): an ImageView that shows a new image (and
  * the image again after a change of the view's size) fitted and centred in the view, zooms and
  * turns it on top of that fit through its image matrix, and keeps it from leaving empty space
- * inside the view where it can fill it. It keeps its minimum, medium and maximum scale. Pinch and
- * fling gestures are left out.
+ * inside the view where it can fill it. It keeps its minimum, medium and maximum scale and, as
+ * the library does, refuses a zoom outside minimum..maximum. Pinch and fling gestures are left out.
  */
 package com.github.chrisbanes.photoview;
 
@@ -66,6 +66,9 @@ public class PhotoView extends ImageView {
 
     /** Zooms to scale times the fit, keeping the image's point under (focalX, focalY) there. */
     public void setScale(float scale, float focalX, float focalY, boolean animate) {
+        if (scale < minimumScale || scale > maximumScale) {
+            throw new IllegalArgumentException("Scale must be within the range of minScale and maxScale");
+        }
         zoom.postScale(scale / this.scale, scale / this.scale, focalX, focalY);
         this.scale = scale;
         applyMatrix();

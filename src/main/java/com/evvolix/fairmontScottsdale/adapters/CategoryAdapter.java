@@ -54,12 +54,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                     .load(icon)
                     .placeholder(R.drawable.img_white_placeholder)
                     .into(holder.mCategoryImageView);
+            holder.mCategoryImageView.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE, so the unused view still takes up its layout space and
-            // rows keep the same alignment.
+            // rows keep the same alignment. A reused row shows again the view it hid before.
             holder.mCategoryFATextView.setVisibility(View.INVISIBLE);
         } else {
             // IconTextView treats "{name}" as icon markup, so the braces are required.
             holder.mCategoryFATextView.setText("{" + icon + "}");
+            holder.mCategoryFATextView.setVisibility(View.VISIBLE);
             holder.mCategoryImageView.setVisibility(View.INVISIBLE);
         }
         holder.mCategoryTextView.setText(category.getCategory());

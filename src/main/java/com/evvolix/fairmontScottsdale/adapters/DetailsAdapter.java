@@ -76,6 +76,14 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.ViewHold
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         Object o = details.get(position);
+        // A reused holder starts collapsed, whatever row it showed before.
+        holder.mItemContainer.setBackgroundColor(ContextCompat.getColor(mContext, android.R.color.white));
+        holder.mIconTextView.setTextColor(ContextCompat.getColor(mContext, android.R.color.black));
+        holder.mLabelTextView.setTextColor(ContextCompat.getColor(mContext, android.R.color.black));
+        holder.mArrowImageView.setImageResource(R.drawable.ic_arrow_down_24_black);
+        holder.mArrowImageView.setColorFilter(ContextCompat.getColor(mContext, android.R.color.black));
+        holder.mDescriptionTextView.setVisibility(View.GONE);
+        holder.mLinksRecyclerView.setVisibility(View.GONE);
         if (o instanceof Detail) {
             final Detail detail = (Detail) o;
             final String iconName = detail.getIcon();
@@ -141,8 +149,9 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.ViewHold
             holder.mLinksRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             holder.mLinksRecyclerView.setAdapter(mLinksAdapter);
             // position1 indexes the links list that LinksAdapter was built from. The tapped
-            // entry's link string is passed to the listener.
-            holder.mLinksRecyclerView.addOnItemTouchListener(
+            // entry's link string is passed to the listener. The listener of an earlier bind goes.
+            holder.mLinksRecyclerView.removeOnItemTouchListener(holder.mLinksClickListener);
+            holder.mLinksRecyclerView.addOnItemTouchListener(holder.mLinksClickListener =
                     new RecyclerItemClickListener(mContext, new RecyclerItemClickListener.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position1) {
@@ -166,6 +175,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.ViewHold
         @BindView(R.id.arrow_image_view) ImageView mArrowImageView;
         @BindView(R.id.description_text_view) TextView mDescriptionTextView;
         @BindView(R.id.links_recycler_view) RecyclerView mLinksRecyclerView;
+        RecyclerItemClickListener mLinksClickListener;
 
         ViewHolder(View itemView) {
             super(itemView);

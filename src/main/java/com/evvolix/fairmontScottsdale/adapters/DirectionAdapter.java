@@ -84,6 +84,9 @@ public class DirectionAdapter extends RecyclerView.Adapter<DirectionAdapter.View
             loadImage(imageView, R.drawable.ic_direction_elevator);
         } else if (direction.toLowerCase().contains("take") && direction.toLowerCase().contains("escalator")) {
             loadImage(imageView, R.drawable.ic_direction_stair);
+        } else {
+            // No keyword: no icon, rather than one left from an earlier row.
+            Glide.clear(imageView);
         }
 
         // The last row always shows the final icon. This second load targets the same view, so it

@@ -66,15 +66,15 @@ public abstract class BaseLoadingActivity extends AppCompatActivity implements A
         call.enqueue(new Callback<ResponseGetCategories>() {
             @Override
             public void onResponse(@NonNull Call<ResponseGetCategories> call, @NonNull Response<ResponseGetCategories> response) {
-                // Success is decided by the body's success flag, not only by the HTTP status.
-                if (response.body().getSuccess()){
+                // Success needs a body (an HTTP error status has none) and its success flag.
+                if (response.body() != null && response.body().getSuccess()){
                     AppController.categories = response.body().getDataCategory().getCategories();
                     onCategoriesReady();
                 } else {
                     onNetworkingFailure();
                 }
-                // The server message is logged after either outcome.
-                Log.e("WayGuide", response.body().getMessage());
+                // The server message is logged after either outcome that has a body.
+                if (response.body() != null) Log.e("WayGuide", response.body().getMessage());
             }
 
             @Override
@@ -94,7 +94,7 @@ public abstract class BaseLoadingActivity extends AppCompatActivity implements A
         call.enqueue(new Callback<ResponseGetLocations>() {
             @Override
             public void onResponse(Call<ResponseGetLocations> call, Response<ResponseGetLocations> response) {
-                if (response.body().getSuccess()){
+                if (response.body() != null && response.body().getSuccess()){
                     AppController.locations = response.body().getDataLocation().getLocations();
                     // The image base URL is saved together with the locations, so location images
                     // can be resolved later from the same reply.
@@ -103,7 +103,7 @@ public abstract class BaseLoadingActivity extends AppCompatActivity implements A
                 } else {
                     onNetworkingFailure();
                 }
-                Log.e("WayGuide", response.body().getMessage());
+                if (response.body() != null) Log.e("WayGuide", response.body().getMessage());
             }
 
             @Override
@@ -124,13 +124,13 @@ public abstract class BaseLoadingActivity extends AppCompatActivity implements A
         call.enqueue(new Callback<ResponseGetBeacons>() {
             @Override
             public void onResponse(Call<ResponseGetBeacons> call, Response<ResponseGetBeacons> response) {
-                if (response.body().getSuccess()) {
+                if (response.body() != null && response.body().getSuccess()) {
                     AppController.beacons = response.body().getDataBeacons().getBeacons();
                     onBeaconsReady();
                 } else {
                     onNetworkingFailure();
                 }
-                Log.e("WayGuide", response.body().getMessage());
+                if (response.body() != null) Log.e("WayGuide", response.body().getMessage());
                 Log.d("WayGuide", "onResponse: ");
             }
 
@@ -151,6 +151,10 @@ public abstract class BaseLoadingActivity extends AppCompatActivity implements A
         call.enqueue(new Callback<ResponseGetDestinations>() {
             @Override
             public void onResponse(Call<ResponseGetDestinations> call, Response<ResponseGetDestinations> response) {
+                if (response.body() == null) {
+                    onNetworkingFailure();
+                    return;
+                }
                 AppController.destinations = response.body().getDestinations();
                 onDestinationsReady();
             }
@@ -185,7 +189,9 @@ public abstract class BaseLoadingActivity extends AppCompatActivity implements A
                     }.getType());
                     onMapImageUrlsReady();
                 } catch (Exception e) {
+                    // A missing or malformed reply fails like a network error.
                     e.printStackTrace();
+                    onNetworkingFailure();
                 }
             }
 

@@ -117,8 +117,8 @@ public class MyLocationsManager {
             @Override
             public void onResponse(@NonNull Call<ResponseSimpleBeacon> call, @NonNull Response<ResponseSimpleBeacon> response) {
                 progressHUD.dismiss();
-                // An empty body or missing beacon data only logs. The HUD is already gone and no
-                // dialog appears, so the user sees nothing.
+                // An empty body or missing beacon data shows the not-found dialog, as a failed
+                // request does.
                 if(response.body() != null && response.body().getDataBeacon() != null){
                     String name = response.body().getDataBeacon().getFriendly_name();
                     saveLocationToPreferences(response.body().getDataBeacon());
@@ -126,6 +126,7 @@ public class MyLocationsManager {
 
                 }else{
                     Log.d("Princess Navigator","response.body of simple beacon is null");
+                    showUnsuccessfulDialog();
                 }
 
             }
@@ -156,6 +157,7 @@ public class MyLocationsManager {
                     saveLocationToPreferences(response.body().getDataBeacon());
                 }else{
                     Log.d("Princess Navigator","response.body of simple beacon is null");
+                    showUnsuccessfulDialog();
                 }
 
             }
@@ -221,6 +223,7 @@ public class MyLocationsManager {
 
                 }else{
                     Log.d("Princess Navigator","response.body of simple beacon is null");
+                    showUnsuccessfulDialog();
                 }
 
             }

@@ -27,8 +27,9 @@ public class UserLocationView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         // Elapsed milliseconds since the view was created; this one value drives both the rotation
-        // and the translation.
+        // and the translation, applied anew on each frame.
         long t = System.currentTimeMillis() - startTime;
+        matrix.reset();
         matrix.postRotate(30L * t / 1000L);
         matrix.postTranslate(100L * t / 1000L, 0);
         canvas.concat(matrix);

@@ -148,9 +148,9 @@ public class DetailActivity extends BaseActivity implements DetailsAdapter.OnLin
                             }
 
                             // Widen the search range step by step until a destination near the beacon is found
+                            // (a start left from an earlier route is dropped first)
+                            startDestination = null;
                             while (startDestination == null) {
-                                // startDestination is a field, so a value left from an earlier
-                                // selection skips this search entirely.
                                 startDestination = mwcUtils.getDestinationByDataBeacon(dataBeacon, floor_number, found_range);
                                 // Ranges tried are 5, 10, ... 1350, at most 270 lookups, stopping
                                 // at the first hit.

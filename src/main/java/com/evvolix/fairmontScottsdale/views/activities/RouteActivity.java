@@ -174,6 +174,8 @@ public class RouteActivity extends BaseActivity implements SelectFloorAction {
      * Runs after every successful map load, not only the first.
      */
     private void initUI() {
+        // The list's decoration and the listeners below are added on the first load only.
+        boolean firstLoad = mRecyclerView.getItemDecorationCount() == 0;
 
         // The flag is stored before the dialog is shown, so the tutorial appears at most once.
         if (!commonUtils.getBooleanFromSharedPreference(this, "shownTutorialWayFind")) {
@@ -196,9 +198,9 @@ public class RouteActivity extends BaseActivity implements SelectFloorAction {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(
+        if (firstLoad) mRecyclerView.addItemDecoration(
                 new RecyclerItemDecoration(this, 1, R.color.colorWhiteTransparent));
-        mRecyclerView.addOnItemTouchListener(
+        if (firstLoad) mRecyclerView.addOnItemTouchListener(
                 new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -219,7 +221,7 @@ public class RouteActivity extends BaseActivity implements SelectFloorAction {
         imageViewHeight = mPhotoView.getHeight();
 
         // Every relayout redraws, using the new size as the zoom centre.
-        mPhotoView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        if (firstLoad) mPhotoView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 int height = bottom - top;
@@ -238,7 +240,8 @@ public class RouteActivity extends BaseActivity implements SelectFloorAction {
 
     /**
      * Loads the current floor's map off the main thread. A failed load returns null, and
-     * onPostExecute then does nothing.
+     * onPostExecute then ends the loading overlay and tells the user, closing the screen when no
+     * map has loaded yet.
      */
     @SuppressLint("StaticFieldLeak")
     private void getImageMap() {
@@ -255,7 +258,7 @@ public class RouteActivity extends BaseActivity implements SelectFloorAction {
                             .into(-1, -1)
                             .get();
                 } catch (ExecutionException | InterruptedException e) {
-                    Log.e("Princess Navigator", e.getMessage());
+                    Log.e("Princess Navigator", String.valueOf(e.getMessage()));
                 }
                 return result;
             }
@@ -281,6 +284,11 @@ public class RouteActivity extends BaseActivity implements SelectFloorAction {
                     canvas = new Canvas(output);
                     mPhotoView.setImageBitmap(output);
                     initUI();
+                } else {
+                    progressHUD.dismiss();
+                    commonUtils.showToast(RouteActivity.this, "Please check internet connection!");
+                    // With no map at all the route cannot be shown, so the screen closes.
+                    if (imageMap == null) finish();
                 }
             }
         }.execute();
@@ -378,9 +386,9 @@ public class RouteActivity extends BaseActivity implements SelectFloorAction {
                 stepArray.add(point);
         }
 
-        // The current step (nodeIndex - 1) and the next one (nodeIndex) are both read below.
-        // Nothing is drawn unless both exist.
-        if (nodeIndex >= stepArray.size()) {
+        // The current step (nodeIndex - 1) and, when there is one, the next one (nodeIndex) are
+        // read below. Nothing is drawn for a direction past the last step.
+        if (nodeIndex > stepArray.size()) {
             return;
         }
 
@@ -400,7 +408,7 @@ public class RouteActivity extends BaseActivity implements SelectFloorAction {
         Log.e("Princess Navigator", destX + " : " + destY);
         Log.e("Princess Navigator", transFormX + " : " + transFormY);
 
-        angleBetweenLines(stepArray.get(nodeIndex - 1), stepArray.get(nodeIndex));
+        angleBetweenLines(stepArray.get(nodeIndex - 1), stepArray.get(Math.min(nodeIndex, stepArray.size() - 1)));
 
         // A fresh bitmap for each call drops the previous drawing.
         Bitmap output = Bitmap.createBitmap(imageMap.getWidth(), imageMap.getHeight(), Bitmap.Config.RGB_565);
@@ -542,7 +550,8 @@ public class RouteActivity extends BaseActivity implements SelectFloorAction {
 
         }
 
-        // The Next button is clamped to this count, not to the number of drawn steps.
+        // The Next button is clamped to this count, not to the number of drawn steps; a direction
+        // past the last step keeps the last drawing.
         totalNodeCount = directions.size();
         directionAdapter = new DirectionAdapter(this, directions);
         mRecyclerView.setAdapter(directionAdapter);
@@ -619,7 +628,7 @@ public class RouteActivity extends BaseActivity implements SelectFloorAction {
         setDirectionView();
 
         flag = true;
-        if (Integer.valueOf(stepArray.get(nodeIndex - 1).name).intValue() == currentFloorNum) {
+        if (nodeIndex > stepArray.size() || Integer.valueOf(stepArray.get(nodeIndex - 1).name).intValue() == currentFloorNum) {
             drawRoute();
         } else {
             currentFloorNum = Integer.valueOf(stepArray.get(nodeIndex - 1).name).intValue();
@@ -641,7 +650,7 @@ public class RouteActivity extends BaseActivity implements SelectFloorAction {
         setDirectionView();
 
         flag = true;
-        if (Integer.valueOf(stepArray.get(nodeIndex - 1).name).intValue() == currentFloorNum) {
+        if (nodeIndex > stepArray.size() || Integer.valueOf(stepArray.get(nodeIndex - 1).name).intValue() == currentFloorNum) {
             drawRoute();
         } else {
             currentFloorNum = Integer.valueOf(stepArray.get(nodeIndex - 1).name).intValue();
@@ -697,12 +706,12 @@ public class RouteActivity extends BaseActivity implements SelectFloorAction {
     }
 
     /**
-     * Case-insensitive name match where the first match wins, and null when none matches. name
-     * must not be null.
+     * Case-insensitive name match where the first match wins, and null when none matches or name
+     * is null.
      */
     private String getImageUrl(String name) {
         for (Location l : AppController.locations) {
-            if (name.equalsIgnoreCase(l.getName())) {
+            if (l.getName().equalsIgnoreCase(name)) {
                 return AppController.locationImageBaseUrl + "/" + l.getImage();
             }
         }
@@ -729,6 +738,8 @@ public class RouteActivity extends BaseActivity implements SelectFloorAction {
             loadImage(ivDirection, R.drawable.ic_direction_elevator);
         } else if (direction.toLowerCase().contains("take") && direction.toLowerCase().contains("stairs")) {
             loadImage(ivDirection, R.drawable.ic_direction_stair);
+        } else {
+            Glide.clear(ivDirection);
         }
 
         if (nodeIndex - 1 == directions.size() - 1) {

@@ -3,6 +3,7 @@ package com.evvolix.fairmontScottsdale.views.dialogs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evvolix.fairmontScottsdale.R;
+import com.evvolix.fairmontScottsdale.utility.MyLocationsManager;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -80,8 +82,9 @@ public class DialogFragmentViewSavedLocations extends DialogFragment {
         });
 
         ListView lv_saved_locations_dialog_saved_locations = (ListView) view.findViewById(R.id.lv_saved_locations_dialog_saved_locations);
-        // listOfLocations comes from setArguments(Set), so that method must be called before the
-        // view is created.
+        // listOfLocations comes from setArguments(Set) before the view is created; a dialog made
+        // anew (after a rotation) reads the saved locations again, as MyLocationsManager does.
+        if (listOfLocations == null) setArguments(getActivity().getPreferences(Context.MODE_PRIVATE).getStringSet(MyLocationsManager.SAVED_LOCATIONS, null));
         ArrayAdapter adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, listOfLocations);
         lv_saved_locations_dialog_saved_locations.setAdapter(adapter);
 

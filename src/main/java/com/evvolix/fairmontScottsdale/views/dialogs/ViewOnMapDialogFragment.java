@@ -136,14 +136,14 @@ public class ViewOnMapDialogFragment extends BaseDialogFragment implements AppCo
                 Bitmap bitmap = null;
                 try {
                     // get() blocks this background thread until the bitmap arrives; on failure
-                    // null is returned and nothing is drawn.
+                    // null is returned, nothing is drawn and the loading overlay ends.
                     bitmap = Glide.with(mContext)
                             .load("http://api.maps.example"+mapImageUrl.getUrl())
                             .asBitmap()
                             .into(-1,-1)
                             .get();
                 } catch (ExecutionException | InterruptedException e) {
-                    Log.e("MapLoader", e.getMessage());
+                    Log.e("MapLoader", String.valueOf(e.getMessage()));
                 }
                 return bitmap;
             }
@@ -173,6 +173,8 @@ public class ViewOnMapDialogFragment extends BaseDialogFragment implements AppCo
                     canvas.drawBitmap(imageMap, defaultOffsetX, defaultOffsetY, null);
                     mMapImageView.setImageBitmap(targetBitmap);
                     drawLocationPonit();
+                } else {
+                    progressHUD.dismiss();
                 }
             }
         }.execute();

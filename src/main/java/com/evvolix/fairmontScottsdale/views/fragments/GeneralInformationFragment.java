@@ -38,7 +38,7 @@ public class GeneralInformationFragment extends BaseFragment {
                 progressHUD.dismiss();
             }
         });
-        mWebView.loadUrl("http://deploy.example/ios-views/venue/general-information.cfm?native=1&propertyID=14&onProperty=%7B33.64516%2C-111.9197177%7D");
+        mWebView.loadUrl("https://deploy.example/ios-views/venue/general-information.cfm?native=1&propertyID=14&onProperty=%7B33.64516%2C-111.9197177%7D");
     }
 
     @Override

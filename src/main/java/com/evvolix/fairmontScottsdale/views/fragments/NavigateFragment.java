@@ -3,6 +3,7 @@ package com.evvolix.fairmontScottsdale.views.fragments;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -191,9 +192,9 @@ public class NavigateFragment extends BaseFragment implements SelectFloorDialogF
                 }
                 currentScale = mMapImageView.getMaximumScale();
                 currentScale = mMapImageView.getMinimumScale();
-                // The zoom ends at 3.0, the same level onSelectedFloor applies after loading a
-                // floor.
-                currentScale = 3.0f;
+                // The zoom ends at 3.0 kept within the map's range, the same level onSelectedFloor
+                // applies after loading a floor.
+                currentScale = Math.max(mMapImageView.getMinimumScale(), Math.min(3.0f, mMapImageView.getMaximumScale()));
                 mMapImageView.setScale(currentScale);
                 progressHUD.dismiss();
             }
@@ -277,15 +278,22 @@ public class NavigateFragment extends BaseFragment implements SelectFloorDialogF
 
                 // This is the view's height/width ratio divided by the image's height/width ratio.
                 // For example, a 1080x1920 view and a 2000x1000 image give 1920*2000/(1080*1000) ≈
-                // 3.56. Minimum zoom is then 3.56, medium 10.67 and maximum 32.
+                // 3.56. Minimum zoom is then 3.56, medium 10.67 and maximum 32, so the zoom of 3 is
+                // kept within that range.
                 float scale = (float) (((float) mMapImageView.getHeight() * (float) resource.getWidth()) / (mMapImageView.getWidth() * resource.getHeight()));
                 mMapImageView.setMaximumScale(9 * scale);
                 mMapImageView.setMediumScale(3 * scale);
                 mMapImageView.setMinimumScale(scale);
-                mMapImageView.setScale(3f, true);
+                mMapImageView.setScale(Math.max(scale, Math.min(3f, 9 * scale)), true);
                 mFloorTextView.setText("Floor " + currentFloorNumber);
 
                 progressHUD.dismiss();
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                progressHUD.dismiss();
+                commonUtils.showToast(mContext, "Please check internet connection!");
             }
         });
 

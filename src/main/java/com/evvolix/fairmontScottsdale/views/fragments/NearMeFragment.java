@@ -84,6 +84,8 @@ public class NearMeFragment extends BaseFragment implements SelectFloorDialogFra
     private ArrayList<Location> locations;
     // Paint canvas for drawing user marker & locations on MapImage
     private Canvas canvas;
+    // Runs the beacon poll while the screen is resumed
+    private final Handler handler2 = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -100,7 +102,6 @@ public class NearMeFragment extends BaseFragment implements SelectFloorDialogFra
         initUI();
 
         lastBeacon = AppController.nearestBeaconSighting;
-        final Handler handler2 = new Handler();
         handler2.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -111,6 +112,7 @@ public class NearMeFragment extends BaseFragment implements SelectFloorDialogFra
                             getBeacon(new Callback<ResponseSimpleBeacon>() {
                                 @Override
                                 public void onResponse(Call<ResponseSimpleBeacon> call, Response<ResponseSimpleBeacon> response) {
+                                    if (response.body() == null) return;
                                     userPlaceBeacon = response.body().getDataBeacon();
                                     onCenter();
                                     userFloorNumber = currentFloorNumber;
@@ -131,6 +133,13 @@ public class NearMeFragment extends BaseFragment implements SelectFloorDialogFra
         super.onResume();
     }
 
+    @Override
+    public void onPause() {
+        // The poll stops with the screen; onResume starts it again.
+        handler2.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
     private void initData() {
         mContext = getContext();
 
@@ -145,11 +154,12 @@ public class NearMeFragment extends BaseFragment implements SelectFloorDialogFra
         mLocationAdapter = new LocationAdapter(mContext, locations, true);
         mSubRecyclerView.setHasFixedSize(true);
         mSubRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mSubRecyclerView.addItemDecoration(new RecyclerItemDecoration(mContext, LinearLayoutManager.VERTICAL, android.R.color.darker_gray));
+        boolean firstResume = mSubRecyclerView.getItemDecorationCount() == 0;
+        if (firstResume) mSubRecyclerView.addItemDecoration(new RecyclerItemDecoration(mContext, LinearLayoutManager.VERTICAL, android.R.color.darker_gray));
         mSubRecyclerView.setAdapter(mLocationAdapter);
 
-        // click listener
-        mSubRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), new RecyclerItemClickListener.OnItemClickListener() {
+        // click listener, added on the first resume only, like the decoration
+        if (firstResume) mSubRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
                 showLocationDetail(locations.get(pos));

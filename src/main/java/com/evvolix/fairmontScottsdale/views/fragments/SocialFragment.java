@@ -44,7 +44,8 @@ public class SocialFragment extends BaseFragment{
                     Intent intent = new Intent(Intent.ACTION_VIEW,  Uri.parse(url));
                     startActivity(intent);
                 }
-                return true;
+                // Portal links load in this web view.
+                return !url.contains("social-portal");
             }
         });
         mWebView.setWebChromeClient(new WebChromeClient());

@@ -135,7 +135,7 @@ public class UserSettingsFragment extends BaseFragment {
         getCategoriesCall.enqueue(new Callback<ResponseGetCategories>() {
             @Override
             public void onResponse(@NonNull Call<ResponseGetCategories> call, @NonNull Response<ResponseGetCategories> response) {
-                if (response.body().getSuccess()) {
+                if (response.body() != null && response.body().getSuccess()) {
                     AppController.categories = response.body().getDataCategory().getCategories();
 
                     // Called only on success, so AppController.categories is already replaced
@@ -146,8 +146,8 @@ public class UserSettingsFragment extends BaseFragment {
                     showErrorMessage();
                 }
 
-                // Logged on both the success and the failure branch.
-                Log.e("Venue Guide", response.body().getMessage());
+                // Logged on both the success and the failure branch, when there is a body.
+                if (response.body() != null) Log.e("Venue Guide", response.body().getMessage());
             }
 
             @Override
@@ -162,7 +162,7 @@ public class UserSettingsFragment extends BaseFragment {
         getLocationsCall.enqueue(new Callback<ResponseGetLocations>() {
             @Override
             public void onResponse(Call<ResponseGetLocations> call, Response<ResponseGetLocations> response) {
-                if (response.body().getSuccess()) {
+                if (response.body() != null && response.body().getSuccess()) {
                     AppController.locations = response.body().getDataLocation().getLocations();
                     AppController.locationImageBaseUrl = response.body().getDataLocation().getImageUrl().getLocations();
 
@@ -172,7 +172,7 @@ public class UserSettingsFragment extends BaseFragment {
                     showErrorMessage();
                 }
 
-                Log.e("Venue Guide", response.body().getMessage());
+                if (response.body() != null) Log.e("Venue Guide", response.body().getMessage());
             }
 
             @Override
@@ -187,7 +187,7 @@ public class UserSettingsFragment extends BaseFragment {
         beaconsCall.enqueue(new Callback<ResponseGetBeacons>() {
             @Override
             public void onResponse(Call<ResponseGetBeacons> call, Response<ResponseGetBeacons> response) {
-                if (response.body().getSuccess()) {
+                if (response.body() != null && response.body().getSuccess()) {
                     AppController.beacons = response.body().getDataBeacons().getBeacons();
 
                     getDestinations();
@@ -196,7 +196,7 @@ public class UserSettingsFragment extends BaseFragment {
                     showErrorMessage();
                 }
 
-                Log.e("Venue Guide", response.body().getMessage());
+                if (response.body() != null) Log.e("Venue Guide", response.body().getMessage());
             }
 
             @Override
@@ -208,11 +208,15 @@ public class UserSettingsFragment extends BaseFragment {
 
     public void getDestinations() {
         // Last step of the chain. It dismisses the HUD and stores destinations without checking a
-        // success flag.
+        // success flag; a reply without a body (an HTTP error status) fails.
         Call<ResponseGetDestinations> getDestinationsCall = mApiWayFindingProInterface.get_destinations("YOUR_API_KEY", 0);
         getDestinationsCall.enqueue(new Callback<ResponseGetDestinations>() {
             @Override
             public void onResponse(Call<ResponseGetDestinations> call, Response<ResponseGetDestinations> response) {
+                if (response.body() == null) {
+                    showErrorMessage();
+                    return;
+                }
                 progressHUD.dismiss();
                 AppController.destinations = response.body().getDestinations();
             }
@@ -232,8 +236,8 @@ public class UserSettingsFragment extends BaseFragment {
         mapImageUrlsCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // The HUD is dismissed before parsing. A parse failure keeps the previous list and
-                // shows no message.
+                // The HUD is dismissed before parsing. A missing or malformed reply keeps the
+                // previous list and shows the error message.
                 progressHUD.dismiss();
 
                 try {
@@ -248,6 +252,7 @@ public class UserSettingsFragment extends BaseFragment {
                     }.getType());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showErrorMessage();
                 }
             }
 

@@ -74,6 +74,8 @@ public class ViewMapFragment extends BaseFragment implements SelectFloorDialogFr
      * beacon, or 0 when none matches.
      */
     private int userFloorNumber;
+    /** Runs the beacon poll while the screen is resumed. */
+    private final Handler objTimerHandler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -91,7 +93,6 @@ public class ViewMapFragment extends BaseFragment implements SelectFloorDialogFr
 
         // Snapshot of the nearest beacon; the poll below compares against it to detect movement.
         lastBeacon = AppController.nearestBeaconSighting;
-        final Handler objTimerHandler = new Handler();
         objTimerHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -103,6 +104,7 @@ public class ViewMapFragment extends BaseFragment implements SelectFloorDialogFr
                     getBeacon(new Callback<ResponseSimpleBeacon>() {
                         @Override
                         public void onResponse(Call<ResponseSimpleBeacon> call, Response<ResponseSimpleBeacon> response) {
+                            if (response.body() == null) return;
                             userPlaceBeacon = response.body().getDataBeacon();
                             centerOnUser();
                         }
@@ -114,13 +116,20 @@ public class ViewMapFragment extends BaseFragment implements SelectFloorDialogFr
                     });
                 }
 
-                // Reposts itself every 2000 ms whether or not a refetch happened.
+                // Reposts itself every 2000 ms whether or not a refetch happened, until onPause.
                 objTimerHandler.postDelayed(this, 2000);
 
             }
         }, 2000);
 
         super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        // The poll stops with the screen; onResume starts it again.
+        objTimerHandler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
     private void initData() {

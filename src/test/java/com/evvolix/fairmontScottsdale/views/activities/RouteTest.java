@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 import com.evvolix.fairmontScottsdale.AppController;
 import com.evvolix.fairmontScottsdale.AppTest;
 import com.evvolix.fairmontScottsdale.R;
+import com.evvolix.fairmontScottsdale.controller.ResponseGetPath;
 import com.evvolix.fairmontScottsdale.models.Coords;
 import com.evvolix.fairmontScottsdale.utility.MWCUtils;
 import com.evvolix.fairmontScottsdale.views.dialogs.LegendDialogFragment;
@@ -34,6 +36,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+import org.simpleframework.xml.core.Persister;
 
 /** Job 15: the route screen, and the step and direction rules it rests on. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -171,13 +176,72 @@ public class RouteTest extends AppTest {
         tap(R.id.resize_image_view);
         assertEquals(View.VISIBLE, route.findViewById(R.id.button_bar_container).getVisibility());
 
-        map.setScale(1f);
+        map.setScale(map.getMinimumScale());
         tap(R.id.center_image_btn);
-        assertFalse(map.getScale() == 1f);
+        assertFalse(map.getScale() == map.getMinimumScale());
 
         tap(R.id.departure_image_button);
         assertEquals("http://api.maps.example/images/locations/lobby.png",
                 next(ShowImageActivity.class).getIntent().getStringExtra("image_url"));
+    }
+
+    /** A route with more directions than drawn steps, its last step on a new floor, as a server may send it. */
+    @Test
+    public void everyStepIsShownThoughDirectionsOutnumberStepsAndAMapFails() throws Exception {
+        seenFirstRun();
+        launch();
+        AppController.routePath = new Persister().read(ResponseGetPath.class,
+                "<ArrayOfAnyType xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">"
+                + "<anyType xsi:type=\"FloorPathInfo\"><PathNodes><string>(60;60;1)</string><string>(200;60;1)</string></PathNodes></anyType>"
+                + "<anyType xsi:type=\"FloorPathInfo\"><PathNodes><string>(80;80;2)</string></PathNodes></anyType>"
+                + "<anyType xsi:type=\"Directions\"><Text>Exit Main Lobby;Turn right;Take elevator to floor 2;Arrive at Spa</Text></anyType>"
+                + "</ArrayOfAnyType>").getDataPaths();
+        // with no map at all the screen closes
+        server.setOffline(true);
+        try {
+            RouteActivity noMap = Robolectric.buildActivity(RouteActivity.class, new Intent(app, RouteActivity.class)
+                    .putExtra("startFloorNum", 3)).setup().get();
+            await(noMap::isFinishing);
+        } finally {
+            server.setOffline(false);
+        }
+        // opened without the departure's name
+        route = Robolectric.buildActivity(RouteActivity.class, new Intent(app, RouteActivity.class)
+                .putExtra("startFloorNum", 1).putExtra("endFloorNum", 2).putExtra("destinationName", "Spa")).setup().get();
+        await(() -> text(R.id.tv_direction).length() > 0);
+        settle(500);
+        tap(R.id.next_step_button);
+
+        // the floor-2 map does not come: the loading overlay goes and the user is told
+        server.setOffline(true);
+        try {
+            tap(R.id.next_step_button);
+            await(() -> "Please check internet connection!".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.setOffline(false);
+        }
+        assertFalse(route.progressHUD.isShowing() || route.isFinishing());
+        tap(R.id.prev_step_button);
+        await(() -> text(R.id.floor_text_view).equals("Floor 1"));
+
+        // the last drawn step, on floor 2, is drawn in red at the map's middle
+        tap(R.id.next_step_button);
+        await(() -> text(R.id.floor_text_view).equals("Floor 2"));
+        settle(300);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) route.findViewById(R.id.photo_view)).getDrawable()).getBitmap();
+        assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2 - 10, shown.getHeight() / 2));
+
+        // one redraw for one new layout, however many maps were loaded
+        PhotoView map = route.findViewById(R.id.photo_view);
+        ShadowLog.clear();
+        map.layout(map.getLeft(), map.getTop(), map.getRight(), map.getBottom() - 1);
+        assertEquals(1, ShadowLog.getLogsForTag("TAG:").size());
+
+        tap(R.id.next_step_button);
+        assertEquals("Arrive at Spa", text(R.id.tv_direction));
+        assertEquals(View.VISIBLE, route.findViewById(R.id.send_feedback_button).getVisibility());
+        tap(R.id.departure_image_button);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
