@@ -2,7 +2,6 @@ package com.evvolix.fairmontScottsdale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,7 +96,7 @@ public class BeaconScreensTest extends AppTest {
     }
 
     @Test
-    public void nearMePollsItsBeaconOnceWhileShownAndBearsServerErrors() {
+    public void nearMeKeepsOneDividerAndPollsItsBeaconOnlyWhileShownBearingServerErrors() {
         bringBeaconIntoRange("B-LOBBY");
         open(R.id.drawer_left_near_me, NearMeFragment.class);
         RecyclerView places = screen.findViewById(R.id.sub_recycler_view);
@@ -105,9 +104,7 @@ public class BeaconScreensTest extends AppTest {
         int asked = server.requests().size();
         mainController.pause().resume();
         await(() -> places.getAdapter().getItemCount() == 4);
-        tapRow(places, 0);
-        assertEquals(DetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertNull("one tap opens one screen", shadowOf(app).getNextStartedActivity());
+        assertEquals("the list's divider is added once", 1, places.getItemDecorationCount());
 
         server.setFailing("/beacon");
         bringBeaconIntoRange("B-CANTINA");

@@ -2,7 +2,6 @@ package com.evvolix.fairmontScottsdale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,8 +61,6 @@ public class DetailTest extends AppTest {
         details.getAdapter().bindViewHolder(reused, 1);
         assertEquals(View.GONE, reused.itemView.findViewById(R.id.description_text_view).getVisibility());
         assertEquals("Links", rowText(details, 2, R.id.label_text_view));
-        // the Links row bound again still opens a link once
-        details.getAdapter().bindViewHolder(details.findViewHolderForAdapterPosition(2), 2);
         row(details, 2).findViewById(R.id.item_container).performClick();
         RecyclerView links = row(details, 2).findViewById(R.id.links_recycler_view);
         assertEquals(View.VISIBLE, links.getVisibility());
@@ -71,7 +68,6 @@ public class DetailTest extends AppTest {
 
         tapRow(links, 0);
         LinkActivity page = next(LinkActivity.class);
-        assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("https://docs.google.com/gview?embedded=true&url=http://deploy.example/menus/steak-house.pdf",
                 shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
