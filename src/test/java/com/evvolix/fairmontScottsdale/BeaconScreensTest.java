@@ -106,17 +106,8 @@ public class BeaconScreensTest extends AppTest {
         await(() -> places.getAdapter().getItemCount() == 4);
         assertEquals("the list's divider is added once", 1, places.getItemDecorationCount());
 
-        server.setFailing("/beacon");
-        bringBeaconIntoRange("B-CANTINA");
-        await(() -> askedSince(asked, "/beacon/14/B-CANTINA"));
-        settle(300);
-        server.setFailing(null);
-
-        main.findViewById(R.id.drawer_left_navigate).performClick();
-        settle(300);
-        bringBeaconIntoRange("B-SPA");
-        settle(3000);
-        assertFalse("no poll once left", askedSince(asked, "/beacon/14/B-SPA"));
+        beaconLookupFails(asked, "B-CANTINA");
+        leaveThenNoPollOf(asked, "B-SPA");
     }
 
     @Test
@@ -125,18 +116,9 @@ public class BeaconScreensTest extends AppTest {
         open(R.id.drawer_left_view_map, ViewMapFragment.class);
         await(() -> showsFloor(2));
         int asked = server.requests().size();
-        server.setFailing("/beacon");
-        bringBeaconIntoRange("B-LOBBY");
-        await(() -> askedSince(asked, "/beacon/14/B-LOBBY"));
-        settle(300);
-        server.setFailing(null);
+        beaconLookupFails(asked, "B-LOBBY");
         assertTrue(showsFloor(2));
-
-        main.findViewById(R.id.drawer_left_navigate).performClick();
-        settle(300);
-        bringBeaconIntoRange("B-CANTINA");
-        settle(3000);
-        assertFalse("no poll once left", askedSince(asked, "/beacon/14/B-CANTINA"));
+        leaveThenNoPollOf(asked, "B-CANTINA");
     }
 
     @Test
@@ -160,6 +142,24 @@ public class BeaconScreensTest extends AppTest {
     private static boolean askedSince(int from, String path) {
         List<String> requests = server.requests();
         return requests.subList(from, requests.size()).contains(path);
+    }
+
+    /** The screen's poll looks up a new beacon and gets an error status. */
+    private static void beaconLookupFails(int asked, String beaconId) {
+        server.setFailing("/beacon");
+        bringBeaconIntoRange(beaconId);
+        await(() -> askedSince(asked, "/beacon/14/" + beaconId));
+        settle(300);
+        server.setFailing(null);
+    }
+
+    /** Once the user goes to Navigate, a new beacon is not looked up any more. */
+    private void leaveThenNoPollOf(int asked, String beaconId) {
+        main.findViewById(R.id.drawer_left_navigate).performClick();
+        settle(300);
+        bringBeaconIntoRange(beaconId);
+        settle(3000);
+        assertFalse("no poll once left", askedSince(asked, "/beacon/14/" + beaconId));
     }
 
     private void pickFloor(int position) {
