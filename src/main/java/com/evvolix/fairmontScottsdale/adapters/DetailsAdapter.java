@@ -148,14 +148,14 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.ViewHold
             holder.mLinksRecyclerView.setHasFixedSize(true);
             holder.mLinksRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             holder.mLinksRecyclerView.setAdapter(mLinksAdapter);
-            // position1 indexes the links list that LinksAdapter was built from. The tapped
+            // linkPosition indexes the links list that LinksAdapter was built from. The tapped
             // entry's link string is passed to the listener. The listener of an earlier bind goes.
             holder.mLinksRecyclerView.removeOnItemTouchListener(holder.mLinksClickListener);
             holder.mLinksRecyclerView.addOnItemTouchListener(holder.mLinksClickListener =
                     new RecyclerItemClickListener(mContext, new RecyclerItemClickListener.OnItemClickListener() {
                         @Override
-                        public void onItemClick(View view, int position1) {
-                            listener.get().onClick(links.get(position1).getLink());
+                        public void onItemClick(View view, int linkPosition) {
+                            listener.get().onClick(links.get(linkPosition).getLink());
                         }
                     })
             );

@@ -37,21 +37,21 @@ import retrofit2.Response;
  * activity's preferences, and reports the outcome through dialog fragments.
  */
 public class MyLocationsManager {
-    private final GimbalModel gimbleModel;
+    private final GimbalModel gimbalModel;
     public ApiMapsApiInterface mApiMapsApiInterface = null;
     public KProgressHUD progressHUD = null;
     public static final String SAVED_LOCATIONS = "SAVED_LOCATIONS";
     private DialogFragmentShareLocation dialogShareLocation;
     private DialogFragmentLocationSaved dialogLocationSaved;
     private DialogFragmentLocationNotFound dialogLocationNotFound;
-    private DialogFragmentNotBeaconFound dialogtNotBeaconFound;
+    private DialogFragmentNotBeaconFound dialogNotBeaconFound;
     private DialogFragmentViewSavedLocations dialogViewSavedLocations;
     Activity activity;
     private JSONArray jsonArray1;
 
     public MyLocationsManager(Activity activity) {
         this.activity = activity;
-        gimbleModel = GimbalModel.getInstance();
+        gimbalModel = GimbalModel.getInstance();
         mApiMapsApiInterface = ApiClient.getMapsApiClient().create(ApiMapsApiInterface.class);
         // The HUD cannot be cancelled by the user, so every request below must dismiss it on both
         // the response path and the failure path.
@@ -106,7 +106,7 @@ public class MyLocationsManager {
     }
 
     private void shareCurrentLocation(){
-        String beaconId  = gimbleModel.getBeaconId();
+        String beaconId  = gimbalModel.getBeaconId();
         // All three lookups pass the same fixed 14, so changing it here leaves the others
         // unchanged.
         int id = 14;
@@ -139,7 +139,7 @@ public class MyLocationsManager {
 
     }
     private void nearLocationsFromMe(){
-        String beaconId  = gimbleModel.getBeaconId();
+        String beaconId  = gimbalModel.getBeaconId();
         Toast.makeText(activity, beaconId, Toast.LENGTH_LONG).show();
         int id = 14;
         Call<ResponseSimpleBeacon> call = mApiMapsApiInterface.get_simple_beacon(id,beaconId);
@@ -199,13 +199,13 @@ public class MyLocationsManager {
     }
 
     private void showNotFoundBeaconDialog(){
-        dialogtNotBeaconFound = new DialogFragmentNotBeaconFound();
-        dialogtNotBeaconFound.onAttach(activity);
-        dialogtNotBeaconFound.show(activity.getFragmentManager(), "");
+        dialogNotBeaconFound = new DialogFragmentNotBeaconFound();
+        dialogNotBeaconFound.onAttach(activity);
+        dialogNotBeaconFound.show(activity.getFragmentManager(), "");
     }
 
     private void saveCurrentLocation(){
-        String beaconId  = gimbleModel.getBeaconId();
+        String beaconId  = gimbalModel.getBeaconId();
         int id = 14;
         Call<ResponseSimpleBeacon> call = mApiMapsApiInterface.get_simple_beacon(id,beaconId);
 

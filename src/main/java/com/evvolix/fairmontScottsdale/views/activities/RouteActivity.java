@@ -124,7 +124,7 @@ public class RouteActivity extends BaseActivity implements SelectFloorAction {
      * Set by the step buttons so that initUI draws straight after a map reload. The layout
      * listener clears it.
      */
-    private boolean flag = false;
+    private boolean drawOnLoad = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -229,11 +229,11 @@ public class RouteActivity extends BaseActivity implements SelectFloorAction {
 
                 imageViewWidth = right - left;
                 imageViewHeight = height;
-                flag = false;
+                drawOnLoad = false;
                 drawRoute();
             }
         });
-        if (flag){
+        if (drawOnLoad){
             drawRoute();
         }
     }
@@ -617,7 +617,7 @@ public class RouteActivity extends BaseActivity implements SelectFloorAction {
 
     /**
      * Stops at step 1, and state 1 means past the first step. When the new step lies on another
-     * floor, that floor's map is reloaded. The flag makes initUI draw once the load finishes.
+     * floor, that floor's map is reloaded. drawOnLoad makes initUI draw once the load finishes.
      */
     @OnClick(R.id.prev_step_button)
     public void onPrevStep() {
@@ -627,7 +627,7 @@ public class RouteActivity extends BaseActivity implements SelectFloorAction {
         bottomViewsState = nodeIndex > 1 ? 1 : 0;
         setDirectionView();
 
-        flag = true;
+        drawOnLoad = true;
         if (nodeIndex > stepArray.size() || Integer.valueOf(stepArray.get(nodeIndex - 1).name).intValue() == currentFloorNum) {
             drawRoute();
         } else {
@@ -649,7 +649,7 @@ public class RouteActivity extends BaseActivity implements SelectFloorAction {
         bottomViewsState = nodeIndex < totalNodeCount ? 1 : 2;
         setDirectionView();
 
-        flag = true;
+        drawOnLoad = true;
         if (nodeIndex > stepArray.size() || Integer.valueOf(stepArray.get(nodeIndex - 1).name).intValue() == currentFloorNum) {
             drawRoute();
         } else {

@@ -42,7 +42,7 @@ public class DialogFragmentLocationSaved extends DialogFragment {
         } catch (ClassCastException e) {
             // The activity doesn't implement the interface, throw exception
             throw new ClassCastException(activity.toString()
-                    + " must implement NoticeDialogListener");
+                    + " must implement DialogLocationSavedListener");
         }
     }
 

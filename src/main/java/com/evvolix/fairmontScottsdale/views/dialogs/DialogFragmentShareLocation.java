@@ -34,7 +34,7 @@ public class DialogFragmentShareLocation extends DialogFragment implements View.
         } catch (ClassCastException e) {
             // The activity doesn't implement the interface, throw exception
             throw new ClassCastException(activity.toString()
-                    + " must implement NoticeDialogListener");
+                    + " must implement DialogShareLocationsListener");
         }
     }
 

@@ -55,7 +55,7 @@ public class DialogFragmentViewSavedLocations extends DialogFragment {
         } catch (ClassCastException e) {
             // The activity doesn't implement the interface, throw exception
             throw new ClassCastException(activity.toString()
-                    + " must implement NoticeDialogListener");
+                    + " must implement DialogViewSavedLocationsListener");
         }
 
     }

@@ -172,7 +172,7 @@ public class ViewOnMapDialogFragment extends BaseDialogFragment implements AppCo
                     // 1500 lands at 1000.
                     canvas.drawBitmap(imageMap, defaultOffsetX, defaultOffsetY, null);
                     mMapImageView.setImageBitmap(targetBitmap);
-                    drawLocationPonit();
+                    drawLocationPoint();
                 } else {
                     progressHUD.dismiss();
                 }
@@ -183,7 +183,7 @@ public class ViewOnMapDialogFragment extends BaseDialogFragment implements AppCo
      * Draws the marker at the bitmap centre, where the destination was shifted; canvas and
      * imageMap must already be set by onPostExecute.
      */
-    public void drawLocationPonit(){
+    public void drawLocationPoint(){
         Paint paint = new Paint();
         paint.setColor(Color.BLUE);
         paint.setAntiAlias(true);

@@ -85,7 +85,7 @@ public class NearMeFragment extends BaseFragment implements SelectFloorDialogFra
     // Paint canvas for drawing user marker & locations on MapImage
     private Canvas canvas;
     // Runs the beacon poll while the screen is resumed
-    private final Handler handler2 = new Handler();
+    private final Handler pollHandler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -102,7 +102,7 @@ public class NearMeFragment extends BaseFragment implements SelectFloorDialogFra
         initUI();
 
         lastBeacon = AppController.nearestBeaconSighting;
-        handler2.postDelayed(new Runnable() {
+        pollHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (lastBeacon != null) {
@@ -127,7 +127,7 @@ public class NearMeFragment extends BaseFragment implements SelectFloorDialogFra
 
                     }
                 }
-                handler2.postDelayed(this, 2000);
+                pollHandler.postDelayed(this, 2000);
             }
         }, 2000);
         super.onResume();
@@ -136,7 +136,7 @@ public class NearMeFragment extends BaseFragment implements SelectFloorDialogFra
     @Override
     public void onPause() {
         // The poll stops with the screen; onResume starts it again.
-        handler2.removeCallbacksAndMessages(null);
+        pollHandler.removeCallbacksAndMessages(null);
         super.onPause();
     }
 

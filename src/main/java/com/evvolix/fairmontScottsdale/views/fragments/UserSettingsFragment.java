@@ -30,7 +30,6 @@ import com.evvolix.fairmontScottsdale.controller.ResponseGetDestinations;
 import com.evvolix.fairmontScottsdale.controller.ResponseGetLocations;
 import com.evvolix.fairmontScottsdale.models.MapImageUrl;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -83,10 +82,10 @@ public class UserSettingsFragment extends BaseFragment {
 
     private void initUI() {
         // Same key as the write in the listener below; the two must stay identical.
-        boolean isHadicap = commonUtils.getBooleanFromSharedPreference(mContext, "handicapAccessibleDirectionsOnly");
+        boolean isHandicap = commonUtils.getBooleanFromSharedPreference(mContext, "handicapAccessibleDirectionsOnly");
         // The stored state is applied before the listener is attached, so restoring it neither
         // writes it back nor notifies the activity.
-        handicapSwitch.setChecked(isHadicap);
+        handicapSwitch.setChecked(isHandicap);
         handicapSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -241,14 +240,14 @@ public class UserSettingsFragment extends BaseFragment {
                 progressHUD.dismiss();
 
                 try {
-                    String responseBody2 = response.body().string();
+                    String data = response.body().string();
                     // Keeps the text from the first '[' to the last ']' inclusive, so an array
                     // wrapped in an object still parses. For example, {"maps":[{...}]} becomes
                     // [{...}]. With no '[' present, indexOf gives -1, substring throws, and the
                     // catch below handles it.
-                    responseBody2 = responseBody2.substring(responseBody2.indexOf("["), responseBody2.lastIndexOf("]") + 1);
-                    // Gson builds an ArrayList for a List type, which is what this cast relies on.
-                    AppController.mapImageUrls = (ArrayList<MapImageUrl>) new Gson().fromJson(responseBody2, new TypeToken<List<MapImageUrl>>() {
+                    data = data.substring(data.indexOf("["), data.lastIndexOf("]") + 1);
+                    // Gson builds an ArrayList for a List type, which the assignment relies on.
+                    AppController.mapImageUrls = new Gson().fromJson(data, new TypeToken<List<MapImageUrl>>() {
                     }.getType());
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -285,20 +285,20 @@ public class ViewMapFragment extends BaseFragment implements SelectFloorDialogFr
             // Draw the user marker when the user is on the shown floor
             if (userPlaceBeacon != null) {
 
-                int currentFLoor = 0;
+                int currentFloor = 0;
                 // Loop through beacons to get current floor
                 for (int i = 0; i < AppController.beacons.size(); i++) {
                     if (userPlaceBeacon.getFk_mapid() == AppController.beacons.get(i).getMapid()) {
-                        currentFLoor = i + 1;
+                        currentFloor = i + 1;
                     }
                 }
                 // The marker is drawn only when the beacon's floor is the floor shown.
-                if (currentFLoor == currentFloorNumber) {
-                    // focusY and focusZ convert beacon image coordinates to view coordinates. For
-                    // example, x 800 on a 2000-wide image in a 1000-wide view gives focusZ 400.
-                    float focusX = (float) userPlaceBeacon.getPlacement_x();
+                if (currentFloor == currentFloorNumber) {
+                    // focusX and focusY convert beacon image coordinates to view coordinates. For
+                    // example, x 800 on a 2000-wide image in a 1000-wide view gives focusX 400.
+                    float beaconX = (float) userPlaceBeacon.getPlacement_x();
                     float focusY = (float) userPlaceBeacon.getPlacement_y() / ((float) mapImage.getHeight() / mMapImageView.getHeight());
-                    float focusZ = focusX / ((float) mapImage.getWidth() / mMapImageView.getWidth());
+                    float focusX = beaconX / ((float) mapImage.getWidth() / mMapImageView.getWidth());
                     Paint blue = new Paint();
                     blue.setColor(Color.parseColor("#0000ff"));
                     blue.setAntiAlias(true);
@@ -311,7 +311,7 @@ public class ViewMapFragment extends BaseFragment implements SelectFloorDialogFr
                     // Zooms to maximum around the user with focus 100 px lower in view
                     // coordinates. This acts on the image still shown, before setImageBitmap
                     // below.
-                    mMapImageView.setScale(mMapImageView.getMaximumScale(), focusZ, focusY + 100, true);
+                    mMapImageView.setScale(mMapImageView.getMaximumScale(), focusX, focusY + 100, true);
                     // Subtracting half of 28 centres the marker on the beacon point, an offset of
                     // 14 px.
                     canvas.drawBitmap(profilePhoto, (float) userPlaceBeacon.getPlacement_x() - personSize / 2, (float) userPlaceBeacon.getPlacement_y() - personSize / 2, null);
