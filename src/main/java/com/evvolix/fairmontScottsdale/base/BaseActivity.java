@@ -59,7 +59,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppConfi
             return;
         }
 
-        Call<ResponseGetPath> call = apiWayFindingProInterface.get_path("YOUR_WAYFINDING_KEY", 0, origin.getFloorNumber(), origin.getX() + "," + origin.getY(), destination.getFloorNumber(), destination.getX() + "," + destination.getY(), false);
+        Call<ResponseGetPath> call = apiWayFindingProInterface.get_path("YOUR_WAYFINDING_KEY", BUILDING_ID, origin.getFloorNumber(), origin.getX() + "," + origin.getY(), destination.getFloorNumber(), destination.getX() + "," + destination.getY(), false);
         progressHUD.setLabel("Calculating Route").show();
         call.enqueue(new Callback<ResponseGetPath>() {
             @Override
@@ -95,7 +95,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppConfi
             return;
         }
 
-        Call<ResponseGetPath> call = apiWayFindingProInterface.get_path("YOUR_WAYFINDING_KEY", 0, myFloorNumber, myLat + "," + myLng, destination.getFloorNumber(), destination.getX() + "," + destination.getY(), false);
+        Call<ResponseGetPath> call = apiWayFindingProInterface.get_path("YOUR_WAYFINDING_KEY", BUILDING_ID, myFloorNumber, myLat + "," + myLng, destination.getFloorNumber(), destination.getX() + "," + destination.getY(), false);
         progressHUD.setLabel("Calculating Route").show();
         call.enqueue(new Callback<ResponseGetPath>() {
             @Override

@@ -49,7 +49,7 @@ public abstract class BaseFragment extends Fragment implements AppConfig {
      * Origin and destination are read directly with no check, so both must be non-null.
      */
     public void getPath(Destination origin, Destination destination) {
-        Call<ResponseGetPath> call = apiWayFindingProInterface.get_path("YOUR_WAYFINDING_KEY", 0, origin.getFloorNumber(), origin.getX() + "," + origin.getY(), destination.getFloorNumber(), destination.getX() + "," + destination.getY(), false);
+        Call<ResponseGetPath> call = apiWayFindingProInterface.get_path("YOUR_WAYFINDING_KEY", BUILDING_ID, origin.getFloorNumber(), origin.getX() + "," + origin.getY(), destination.getFloorNumber(), destination.getX() + "," + destination.getY(), false);
         progressHUD.setLabel("Calculating Route").show();
         call.enqueue(new Callback<ResponseGetPath>() {
             @Override

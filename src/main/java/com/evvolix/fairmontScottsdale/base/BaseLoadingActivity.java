@@ -62,7 +62,7 @@ public abstract class BaseLoadingActivity extends AppCompatActivity implements A
             return;
         }
 
-        Call<ResponseGetCategories> call = mApiMapsApiInterface.get_categories(14);
+        Call<ResponseGetCategories> call = mApiMapsApiInterface.get_categories(PROPERTY_ID);
         call.enqueue(new Callback<ResponseGetCategories>() {
             @Override
             public void onResponse(@NonNull Call<ResponseGetCategories> call, @NonNull Response<ResponseGetCategories> response) {
@@ -90,7 +90,7 @@ public abstract class BaseLoadingActivity extends AppCompatActivity implements A
             return;
         }
 
-        Call<ResponseGetLocations> call = mApiMapsApiInterface.get_locations(14);
+        Call<ResponseGetLocations> call = mApiMapsApiInterface.get_locations(PROPERTY_ID);
         call.enqueue(new Callback<ResponseGetLocations>() {
             @Override
             public void onResponse(Call<ResponseGetLocations> call, Response<ResponseGetLocations> response) {
@@ -120,7 +120,7 @@ public abstract class BaseLoadingActivity extends AppCompatActivity implements A
         }
 
         // Beacons are fetched through the floors endpoint and read from its beacon data.
-        Call<ResponseGetBeacons> call = mApiMapsApiInterface.get_floors(14);
+        Call<ResponseGetBeacons> call = mApiMapsApiInterface.get_floors(PROPERTY_ID);
         call.enqueue(new Callback<ResponseGetBeacons>() {
             @Override
             public void onResponse(Call<ResponseGetBeacons> call, Response<ResponseGetBeacons> response) {
@@ -147,7 +147,7 @@ public abstract class BaseLoadingActivity extends AppCompatActivity implements A
             return;
         }
 
-        Call<ResponseGetDestinations> call = mApiWayFindingProInterface.get_destinations("YOUR_WAYFINDING_KEY", 0);
+        Call<ResponseGetDestinations> call = mApiWayFindingProInterface.get_destinations("YOUR_WAYFINDING_KEY", BUILDING_ID);
         call.enqueue(new Callback<ResponseGetDestinations>() {
             @Override
             public void onResponse(Call<ResponseGetDestinations> call, Response<ResponseGetDestinations> response) {

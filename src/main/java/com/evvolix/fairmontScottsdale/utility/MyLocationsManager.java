@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
+import com.evvolix.fairmontScottsdale.AppConfig;
 import com.evvolix.fairmontScottsdale.controller.ApiClient;
 import com.evvolix.fairmontScottsdale.controller.ApiMapsApiInterface;
 import com.evvolix.fairmontScottsdale.controller.ResponseSimpleBeacon;
@@ -107,10 +108,7 @@ public class MyLocationsManager {
 
     private void shareCurrentLocation(){
         String beaconId  = gimbalModel.getBeaconId();
-        // All three lookups pass the same fixed 14, so changing it here leaves the others
-        // unchanged.
-        int id = 14;
-        Call<ResponseSimpleBeacon> call = mApiMapsApiInterface.get_simple_beacon(id,beaconId);
+        Call<ResponseSimpleBeacon> call = mApiMapsApiInterface.get_simple_beacon(AppConfig.PROPERTY_ID,beaconId);
 
         progressHUD.setLabel("Loading...").show();
         call.enqueue(new Callback<ResponseSimpleBeacon>() {
@@ -141,8 +139,7 @@ public class MyLocationsManager {
     private void nearLocationsFromMe(){
         String beaconId  = gimbalModel.getBeaconId();
         Toast.makeText(activity, beaconId, Toast.LENGTH_LONG).show();
-        int id = 14;
-        Call<ResponseSimpleBeacon> call = mApiMapsApiInterface.get_simple_beacon(id,beaconId);
+        Call<ResponseSimpleBeacon> call = mApiMapsApiInterface.get_simple_beacon(AppConfig.PROPERTY_ID,beaconId);
 
         progressHUD.setLabel("Loading...").show();
         call.enqueue(new Callback<ResponseSimpleBeacon>() {
@@ -206,8 +203,7 @@ public class MyLocationsManager {
 
     private void saveCurrentLocation(){
         String beaconId  = gimbalModel.getBeaconId();
-        int id = 14;
-        Call<ResponseSimpleBeacon> call = mApiMapsApiInterface.get_simple_beacon(id,beaconId);
+        Call<ResponseSimpleBeacon> call = mApiMapsApiInterface.get_simple_beacon(AppConfig.PROPERTY_ID,beaconId);
 
         progressHUD.setLabel("Loading...").show();
         call.enqueue(new Callback<ResponseSimpleBeacon>() {

@@ -117,7 +117,7 @@ public class DetailActivity extends BaseActivity implements DetailsAdapter.OnLin
         // start by hand.
         if (GimbalModel.getInstance().getBeaconSighting() != null && GimbalModel.getInstance().getBeaconSighting().getBeacon() != null && GimbalModel.getInstance().getBeaconSighting().getBeacon().getIdentifier() != null) {
             progressHUD.setLabel("Loading").show();
-            mApiMapsApiInterface.get_simple_beacon(14,AppController.nearestBeaconSighting.getBeacon().getIdentifier())
+            mApiMapsApiInterface.get_simple_beacon(PROPERTY_ID,AppController.nearestBeaconSighting.getBeacon().getIdentifier())
                     .enqueue(new Callback<ResponseSimpleBeacon>() {
                         @Override
                         public void onResponse(Call<ResponseSimpleBeacon> call, Response<ResponseSimpleBeacon> response) {
@@ -190,7 +190,7 @@ public class DetailActivity extends BaseActivity implements DetailsAdapter.OnLin
 
     private void getLocationMember() {
         progressHUD.setLabel("  Loading  ").show();
-        mApiMapsApiInterface.get_location_member(14, mLocation.getSlug()).enqueue(new Callback<ResponseGetLocationMember>() {
+        mApiMapsApiInterface.get_location_member(PROPERTY_ID, mLocation.getSlug()).enqueue(new Callback<ResponseGetLocationMember>() {
             @Override
             public void onResponse(Call<ResponseGetLocationMember> call, Response<ResponseGetLocationMember> response) {
                 // data stays null on an unsuccessful reply; the display methods then fall back to

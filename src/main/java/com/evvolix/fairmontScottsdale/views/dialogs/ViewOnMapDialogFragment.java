@@ -158,8 +158,8 @@ public class ViewOnMapDialogFragment extends BaseDialogFragment implements AppCo
                     float scale = ((float)mMapImageView.getHeight() * imageMap.getWidth()) / (mMapImageView.getWidth() * imageMap.getHeight());
                     // Maximum, medium and minimum are 9x, 3x and 1x of the same positive scale, so
                     // they stay in increasing order.
-                    mMapImageView.setMaximumScale(scale*9);
-                    mMapImageView.setMediumScale(scale*3);
+                    mMapImageView.setMaximumScale(scale*MAP_MAX_SCALE);
+                    mMapImageView.setMediumScale(scale*MAP_MEDIUM_SCALE);
                     mMapImageView.setMinimumScale(scale);
                     mMapImageView.setScale(scale, true);
                     // RGB_565 has no alpha, so parts not covered by the shifted map stay black.

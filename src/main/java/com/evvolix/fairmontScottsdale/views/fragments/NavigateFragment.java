@@ -280,11 +280,11 @@ public class NavigateFragment extends BaseFragment implements SelectFloorDialogF
                 // For example, a 1080x1920 view and a 2000x1000 image give 1920*2000/(1080*1000) ≈
                 // 3.56. Minimum zoom is then 3.56, medium 10.67 and maximum 32, so the zoom of 3 is
                 // kept within that range.
-                float scale = (float) (((float) mMapImageView.getHeight() * (float) resource.getWidth()) / (mMapImageView.getWidth() * resource.getHeight()));
-                mMapImageView.setMaximumScale(9 * scale);
-                mMapImageView.setMediumScale(3 * scale);
+                float scale = ((float) mMapImageView.getHeight() * resource.getWidth()) / (mMapImageView.getWidth() * resource.getHeight());
+                mMapImageView.setMaximumScale(MAP_MAX_SCALE * scale);
+                mMapImageView.setMediumScale(MAP_MEDIUM_SCALE * scale);
                 mMapImageView.setMinimumScale(scale);
-                mMapImageView.setScale(Math.max(scale, Math.min(3f, 9 * scale)), true);
+                mMapImageView.setScale(Math.max(scale, Math.min(3f, MAP_MAX_SCALE * scale)), true);
                 mFloorTextView.setText("Floor " + currentFloorNumber);
 
                 progressHUD.dismiss();

@@ -173,7 +173,7 @@ public class NearMeFragment extends BaseFragment implements SelectFloorDialogFra
     }
 
     private void getBeacon(Callback<ResponseSimpleBeacon> callback) {
-        mApiMapsApiInterface.get_simple_beacon(14,
+        mApiMapsApiInterface.get_simple_beacon(PROPERTY_ID,
                 AppController.nearestBeaconSighting.getBeacon().getIdentifier()).enqueue(callback);
     }
 
@@ -184,7 +184,7 @@ public class NearMeFragment extends BaseFragment implements SelectFloorDialogFra
                 if (GimbalModel.getInstance().getBeaconSighting().getBeacon().getIdentifier() != null) {
                     progressHUD.setLabel("Loading Map").show();
                     mApiMapsApiInterface.get_simple_beacon(
-                            14,
+                            PROPERTY_ID,
                             AppController.nearestBeaconSighting.getBeacon().getIdentifier())
                             .enqueue(new Callback<ResponseSimpleBeacon>() {
 

@@ -129,8 +129,7 @@ public class UserSettingsFragment extends BaseFragment {
     }
 
     public void getCategories() {
-        // The same 14 is passed to every maps API call in this chain and in ViewMapFragment.
-        Call<ResponseGetCategories> getCategoriesCall = mApiMapsApiInterface.get_categories(14);
+        Call<ResponseGetCategories> getCategoriesCall = mApiMapsApiInterface.get_categories(PROPERTY_ID);
         getCategoriesCall.enqueue(new Callback<ResponseGetCategories>() {
             @Override
             public void onResponse(@NonNull Call<ResponseGetCategories> call, @NonNull Response<ResponseGetCategories> response) {
@@ -157,7 +156,7 @@ public class UserSettingsFragment extends BaseFragment {
     }
 
     public void getLocations() {
-        Call<ResponseGetLocations> getLocationsCall = mApiMapsApiInterface.get_locations(14);
+        Call<ResponseGetLocations> getLocationsCall = mApiMapsApiInterface.get_locations(PROPERTY_ID);
         getLocationsCall.enqueue(new Callback<ResponseGetLocations>() {
             @Override
             public void onResponse(Call<ResponseGetLocations> call, Response<ResponseGetLocations> response) {
@@ -182,7 +181,7 @@ public class UserSettingsFragment extends BaseFragment {
     }
 
     public void getBeacons() {
-        Call<ResponseGetBeacons> beaconsCall = mApiMapsApiInterface.get_floors(14);
+        Call<ResponseGetBeacons> beaconsCall = mApiMapsApiInterface.get_floors(PROPERTY_ID);
         beaconsCall.enqueue(new Callback<ResponseGetBeacons>() {
             @Override
             public void onResponse(Call<ResponseGetBeacons> call, Response<ResponseGetBeacons> response) {
@@ -208,7 +207,7 @@ public class UserSettingsFragment extends BaseFragment {
     public void getDestinations() {
         // Last step of the chain. It dismisses the HUD and stores destinations without checking a
         // success flag; a reply without a body (an HTTP error status) fails.
-        Call<ResponseGetDestinations> getDestinationsCall = mApiWayFindingProInterface.get_destinations("YOUR_API_KEY", 0);
+        Call<ResponseGetDestinations> getDestinationsCall = mApiWayFindingProInterface.get_destinations("YOUR_API_KEY", BUILDING_ID);
         getDestinationsCall.enqueue(new Callback<ResponseGetDestinations>() {
             @Override
             public void onResponse(Call<ResponseGetDestinations> call, Response<ResponseGetDestinations> response) {

@@ -143,7 +143,7 @@ public class ViewMapFragment extends BaseFragment implements SelectFloorDialogFr
     }
 
     private void getBeacon(Callback<ResponseSimpleBeacon> callback) {
-        Call<ResponseSimpleBeacon> call = mApiMapsApiInterface.get_simple_beacon(14, AppController.nearestBeaconSighting.getBeacon().getIdentifier());
+        Call<ResponseSimpleBeacon> call = mApiMapsApiInterface.get_simple_beacon(PROPERTY_ID, AppController.nearestBeaconSighting.getBeacon().getIdentifier());
         call.enqueue(callback);
     }
 
@@ -152,7 +152,7 @@ public class ViewMapFragment extends BaseFragment implements SelectFloorDialogFr
         // The check reads GimbalModel, but the request uses AppController.nearestBeaconSighting,
         // so both must be set on this path.
         if (GimbalModel.getInstance().getBeaconSighting() != null && GimbalModel.getInstance().getBeaconSighting().getBeacon() != null && GimbalModel.getInstance().getBeaconSighting().getBeacon().getIdentifier() != null) {
-            Call<ResponseSimpleBeacon> call = mApiMapsApiInterface.get_simple_beacon(14, AppController.nearestBeaconSighting.getBeacon().getIdentifier());
+            Call<ResponseSimpleBeacon> call = mApiMapsApiInterface.get_simple_beacon(PROPERTY_ID, AppController.nearestBeaconSighting.getBeacon().getIdentifier());
             call.enqueue(new Callback<ResponseSimpleBeacon>() {
                 @Override
                 public void onResponse(Call<ResponseSimpleBeacon> call, Response<ResponseSimpleBeacon> response) {
