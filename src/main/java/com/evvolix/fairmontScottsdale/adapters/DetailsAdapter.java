@@ -87,11 +87,10 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.ViewHold
         if (o instanceof Detail) {
             final Detail detail = (Detail) o;
             final String iconName = detail.getIcon();
-            String desc = detail.getDescription();
             // Html.fromHtml treats raw line breaks as whitespace, so CRLF becomes <br> before
             // parsing. For example, "Open 9am\r\nClose 5pm" becomes "Open 9am<br>Close 5pm". The
             // description must not be null.
-            String description = desc.replace("\r\n", "<br>").trim();
+            String description = detail.getDescription().replace("\r\n", "<br>").trim();
 
             // The braces mark the name as an icon for IconTextView.
             holder.mIconTextView.setText("{" + iconName + "}");

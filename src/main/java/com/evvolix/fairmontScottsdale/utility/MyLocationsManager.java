@@ -149,8 +149,6 @@ public class MyLocationsManager {
 
                 // This path stores the beacon but opens no dialog on success.
                 if(response.body() != null && response.body().getDataBeacon() != null ){
-                    String name = response.body().getDataBeacon().getFriendly_name();
-
                     saveLocationToPreferences(response.body().getDataBeacon());
                 }else{
                     Log.d("Princess Navigator","response.body of simple beacon is null");
@@ -274,7 +272,6 @@ public class MyLocationsManager {
         Calendar c = Calendar.getInstance();
         // Uses a 12-hour clock with an AM/PM marker, in the default locale and time zone.
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy, hh:mm aa");
-        String formattedDate = dateFormat.format(c.getTime());
-        return formattedDate;
+        return dateFormat.format(c.getTime());
     }
 }

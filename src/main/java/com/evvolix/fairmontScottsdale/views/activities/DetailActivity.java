@@ -135,9 +135,6 @@ public class DetailActivity extends BaseActivity implements DetailsAdapter.OnLin
                             int floor_number = dataBeacon.getFloor();
                             int found_range = 5;
 
-                            ArrayList<Location> mwcLocations = AppController.locations;
-                            ArrayList<Destination> mwcDestinations = AppController.destinations;
-
                             // Replaces the server's floor with the 1-based index of the last map
                             // whose mapid matches the beacon's fk_mapid; a match at index 2 gives
                             // floor 3. With no match the server floor stays.

@@ -576,8 +576,7 @@ public class RouteActivity extends BaseActivity implements SelectFloorAction {
         float y2 = endLine.y;
         // The y difference is reversed because screen y grows downward. The result is degrees
         // counter-clockwise from +x, from −180 to 180: a move from (0,0) to (0,−10) gives 90.
-        double angle = Math.atan2(y1 - y2, x2 - x1) * (180 / Math.PI);
-        return angle;
+        return Math.atan2(y1 - y2, x2 - x1) * (180 / Math.PI);
     }
 
     @Override

@@ -256,7 +256,7 @@ public class ViewMapFragment extends BaseFragment implements SelectFloorDialogFr
                 // Width-to-height ratio. A 2000x1000 image gives 2.0, so the maximum is 6.0. The
                 // medium value uses the minimum from before this call; with minimum 1 it is (6 -
                 // 1) / 2 = 2.5.
-                mScale = (float) mapImage.getWidth() / (float) mapImage.getHeight();
+                mScale = (float) mapImage.getWidth() / mapImage.getHeight();
                 mMapImageView.setMaximumScale(mScale * 3);
                 mMapImageView.setMediumScale((mMapImageView.getMaximumScale() - mMapImageView.getMinimumScale()) / 2);
                 mMapImageView.setMinimumScale(1);
