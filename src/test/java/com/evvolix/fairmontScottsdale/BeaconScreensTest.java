@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 16-17: Near Me and View Map, which follow the user's beacon. */
+/** Near Me and View Map, which follow the user's beacon. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BeaconScreensTest extends AppTest {
     private MainActivity main;

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12-14: a location's detail screen. */
+/** A location's detail screen. */
 public class DetailTest extends AppTest {
 
     /** The detail of the location with this slug, as NavigateFragment opens it. */

@@ -30,7 +30,7 @@ import java.util.Set;
 
 import org.junit.Test;
 
-/** Jobs 18-20: saving, sharing and viewing the user's locations. */
+/** Saving, sharing and viewing the user's locations. */
 public class LocationsTest extends AppTest {
     private MainActivity main;
 

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4-8: the main screen, its drawers and their items. */
+/** The main screen, its drawers and their items. */
 public class MainTest extends AppTest {
 
     private void tap(MainActivity main, int id) {

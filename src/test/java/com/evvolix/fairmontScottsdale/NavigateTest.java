@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9-11: the Navigate screen. */
+/** The Navigate screen. */
 public class NavigateTest extends AppTest {
     private MainActivity main;
     private View screen;

@@ -24,7 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 21-23: the web view screens and User Settings. */
+/** The web view screens and User Settings. */
 public class OtherScreensTest extends AppTest {
     private MainActivity main;
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-3: the load chain, the permissions, the app's start-up. */
+/** The load chain, the permissions, the app's start-up. */
 public class StartTest extends AppTest {
 
     @Test

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.simpleframework.xml.core.Persister;
 
-/** Job 15: the route screen, and the step and direction rules it rests on. */
+/** The route screen, and the step and direction rules it rests on. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RouteTest extends AppTest {
     private RouteActivity route;
